@@ -1,0 +1,143 @@
+package com.prinovik.realpianokeyboard;
+
+import di.AppComponent;
+import di.AppComponentFactory;
+import di.AppModule;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.os.Environment;
+
+import com.google.android.gms.ads.MobileAds;
+
+import common.AppConstants;
+import common.ResourceLoader;
+
+import preferences.PreferenceStore;
+
+import n3.b_2;
+import n3.c_2;
+
+import r0.a_2;
+
+import java.io.File;
+
+@SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak"})
+public class PianoApplication extends Application {
+
+    private static PianoApplication instance;
+    private static AppOpenManager appOpenManager;
+    private AppComponent component;
+    private Context context;
+
+    private void createDirectories() {
+
+        File dir;
+
+        // Create the data directory
+        dir = new File(context.getFilesDir().getPath() + File.separator + AppConstants.dataDirName);
+        // mkdir creates only the last path segment, and its result is not checked.
+        if (!dir.exists())
+            dir.mkdir();
+
+        // Create the sounds directory
+        dir = new File(context.getFilesDir().getPath() + File.separator + AppConstants.soundsDirName);
+        if (!dir.exists())
+            dir.mkdir();
+
+        // create the Piano directory
+        dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Piano");
+        if (!dir.exists())
+            dir.mkdir();
+    }
+
+    private void initAssets() {
+        ResourceLoader.load();
+    }
+
+    private void initPreferences() {
+        PreferenceStore pref = PreferenceStore.getInstance(context);
+        // Writes the first-launch flag and launch time only while the store reports it is not
+        // initialized.
+        if (!pref.isInitialized()) {
+            try {
+                pref.putKey(AppConstants.firstLaunchKey);
+                pref.putBoolean(true);
+                pref.putLong(System.currentTimeMillis());
+            } catch (
+                    ActivityNotFoundException
+                            | IllegalArgumentException
+                            | NoSuchFieldError
+                            | NoSuchMethodError
+                            | IllegalStateException
+                            | OutOfMemoryError
+                            | NullPointerException exception) {
+                // Failures are only printed and swallowed, so onCreate continues without the
+                // first-launch values.
+                exception.printStackTrace();
+            } catch (RuntimeException r) {
+                r.printStackTrace();
+            } catch (Exception c) {
+                c.printStackTrace();
+            }
+
+        }
+    }
+
+    public void initComponent() {
+        component = createComponent();
+        component.inject(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // The framework calls attachBaseContext before onCreate.
+        a_2.l(this);
+    }
+
+    public AppComponent createComponent() {
+        return AppComponentFactory.builder()
+                .appModule(new AppModule(this))
+                .build();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The component is built and injected before instance and context are assigned, so both
+        // are still null at that point.
+        initComponent();
+
+        instance = this;
+        // context must be set before the calls below, since AppConstants.initialize receives it
+        // and initPreferences and createDirectories read it.
+        context = this;
+
+        AppConstants.generalMidiNames = getResources().getStringArray(R.array.GENERAL_MIDI_NAMES);
+        AppConstants.midiCategories = getResources().getStringArray(R.array.MIDI_CATEGORIES);
+
+        AppConstants.initialize(context);
+
+        initAssets();
+
+        initPreferences();
+
+        createDirectories();
+
+        AppConstants.loadSounds();
+        AppConstants.setup(context);
+        /** Initialize the Mobile Ads SDK */
+        MobileAds.b(this, new c_2() {
+            @Override
+            public void a(b_2 initializationStatus) {
+            }
+
+        });
+
+        appOpenManager = new AppOpenManager(this);
+
+    }
+}

@@ -1,0 +1,157 @@
+package com.prinovik.realpianokeyboard;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.AppState;
+import common.RecordingItem;
+import j3.g_2;
+import j3.l_2;
+import v3.a_2;
+import v3.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Binds RecordingItem rows. A tap stores the row's uri in AppState and opens PlayAudioActivity,
+ * showing interstitialAd first when one is held.
+ */
+public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.RecordingViewHolder> {
+    /**
+     * Static, so all adapter instances share one list. Each constructor call replaces it.
+     */
+    public static ArrayList<RecordingItem> recordings;
+    public OnItemClickListener clickListener;
+    public a_2 interstitialAd;
+    Context context;
+
+    public interface OnItemClickListener {
+        void onItemClick(int i, View view);
+    }
+
+    public RecordingsAdapter(Context context, ArrayList<RecordingItem> arrayList) {
+
+        this.context = context;
+        recordings = arrayList;
+        g_2 build = new g_2.a_2().g();
+        // The callback stores its result in interstitialAd and registers an l_2 listener. That
+        // listener clears the field and then opens the player, so a later tap takes the direct
+        // openPlayer path.
+        a_2.b(context, context.getString(R.string.ad_id_interstitial), build, new b_2() {
+            @Override
+            public void b(a_2 interstitialAd) {
+                RecordingsAdapter.this.interstitialAd = interstitialAd;
+                RecordingsAdapter.this.interstitialAd.c(new l_2() {
+                    @Override
+                    public void b() {
+                        RecordingsAdapter.this.interstitialAd = null;
+                        RecordingsAdapter.this.openPlayer();
+                    }
+                });
+            }
+        });
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return recordings.size();
+    }
+
+    public void openPlayer() {
+        context.startActivity(new Intent(context, PlayAudioActivity.class));
+    }
+
+    @Override
+    public void onBindViewHolder(RecordingViewHolder recordingViewHolder, int i) {
+        recordingViewHolder.titleView.setText(recordings.get(i).getTitle());
+        // Overwritten on every bind, so it holds the title of the last row bound, not necessarily
+        // the row tapped.
+        AppState.currentTitle = recordings.get(i).getTitle();
+        recordingViewHolder.dateView.setText(recordings.get(i).getDate());
+        recordingViewHolder.durationView.setText(recordings.get(i).getDuration());
+        recordingViewHolder.timeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("audio/*");
+                    // Uses the position i captured at bind time.
+                    intent.putExtra("android.intent.extra.STREAM", recordings.get(i).getUri());
+                    context.startActivity(Intent.createChooser(intent, "Share Sound File"));
+                } catch (IllegalStateException | NullPointerException e) {
+                    e.printStackTrace();
+                } catch (OutOfMemoryError e2) {
+                    e2.printStackTrace();
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public RecordingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new RecordingViewHolder(LayoutInflater.from(context).inflate(R.layout.recordings_list, viewGroup, false));
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.clickListener = onItemClickListener;
+    }
+
+    /**
+     * context must be an Activity whenever interstitialAd is non-null, or the cast throws.
+     */
+    public void showAdOrOpenPlayer() {
+        a_2 interstitialAd2 = this.interstitialAd;
+        if (interstitialAd2 != null) {
+            interstitialAd2.e((Activity) context);
+        } else {
+            openPlayer();
+        }
+    }
+
+    public class RecordingViewHolder extends RecyclerView.ViewHolder {
+        TextView dateView;
+        TextView durationView;
+        ImageView timeView;
+        TextView titleView;
+
+        public RecordingViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.title);
+            dateView = (TextView) view.findViewById(R.id.date);
+            durationView = (TextView) view.findViewById(R.id.duration);
+            timeView = (ImageView) view.findViewById(R.id.time);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        // clickListener must be set before the first tap. A null listener throws
+                        // here, and the catch then skips storing the uri and opening the player.
+                        RecordingsAdapter.this.clickListener.onItemClick(t(), view);
+                        AppState.selectedUri = recordings.get(t()).getUri();
+                        AppState.isPlayingRecording = true;
+                        RecordingsAdapter.this.showAdOrOpenPlayer();
+                    } catch (ActivityNotFoundException | IllegalStateException | NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (OutOfMemoryError e2) {
+                        e2.printStackTrace();
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+}

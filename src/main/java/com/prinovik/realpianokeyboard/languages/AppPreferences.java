@@ -1,0 +1,64 @@
+package com.prinovik.realpianokeyboard.languages;
+
+import android.content.Context;
+
+import json.JsonSerializer;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import language.BasePreferences;
+
+/**
+ * Every construction replaces the shared instance. getInstance() throws until one has been built.
+ */
+public final class AppPreferences extends BasePreferences {
+
+   public static AppPreferences instance;
+   private final Context context;
+   private final JsonSerializer settings;
+
+   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+   public AppPreferences(Context context,
+                         JsonSerializer settings) {
+      // The preferences file is named after the app's package.
+      super(context, context.getPackageName());
+
+
+      this.context = context;
+      this.settings = settings;
+      Companion.setInstance(this);
+   }
+
+   // Kotlin default-argument constructor: bit 2 of the mask selects a new serializer
+   public AppPreferences(Context context,
+                         JsonSerializer settings, int mask,
+                         DefaultConstructorMarker marker) {
+      this(context, (mask & 2) != 0 ? new JsonSerializer() : settings);
+   }
+
+   public static final class Companion {
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      private Companion() {
+      }
+
+      public AppPreferences getInstance() {
+         AppPreferences current = AppPreferences.instance;
+         if (current != null) {
+            return current;
+         }
+         // This throws, so the return below is never reached.
+         Intrinsics.throwUninitializedPropertyAccessException("instance");
+         return null;
+      }
+
+
+      public void setInstance(AppPreferences value) {
+         AppPreferences.instance = value;
+      }
+   }
+}
