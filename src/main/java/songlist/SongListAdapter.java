@@ -208,12 +208,12 @@ public class SongListAdapter extends BaseAdapter implements Filterable, SectionI
                 // Unfiltered, the row position is also the title's index. Filtered, the title is
                 // looked up again ignoring case, and with duplicate titles the last match wins.
                 if (songs.length == SongListAdapter.filteredSongs.size()) {
-                    Piano_Song_Activity.saveTuneIndex(position);
+                    Piano_Song_Activity.setTuneIndex(position);
                 } else {
                     String filteredSelectedSong = SongListAdapter.filteredSongs.get(position);
                     for (int i=0; i < songs.length; i++) {
                         if (filteredSelectedSong.equalsIgnoreCase(songs[i])) {
-                            Piano_Song_Activity.saveTuneIndex(i);
+                            Piano_Song_Activity.setTuneIndex(i);
                         }
                     }
                 }

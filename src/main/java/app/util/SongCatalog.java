@@ -28,6 +28,7 @@ public class SongCatalog
     public static ArrayList<InstrumentCategory> categories;
     public static String backgroundMusicDir = "backgroundmusicgenerated";
     public static String midiDownloadDir = "mididownload";
+    public static String firstLaunchKey = "first_launch";
 
     /**
      * Four digits, underscore, digits, underscore, digits, hyphen, then anything, e.g.
@@ -50,6 +51,7 @@ public class SongCatalog
 
     public static String[] songNames;
     public static boolean musicEnabled = true;
+    public static boolean samplesLoading = true;
 
     public static String midExtension = ".mid";
     public static char separator = '|';

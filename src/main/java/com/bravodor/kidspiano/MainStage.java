@@ -219,11 +219,8 @@ public class MainStage extends GLSurfaceView {
     Context context;
     public FloatBuffer quadBuffer;
 
-    static {
-        // Backs the native methods below; it is loaded once with the class, before any instance
-        // calls them.
-        System.loadLibrary("native-lib");
-    }
+    // Backs the audio and song methods below.
+    private final AudioEngine audio = new AudioEngine();
 
     public MainStage(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -1783,7 +1780,7 @@ public class MainStage extends GLSurfaceView {
                     return;
                 }
             } else if (controlsVisible) {
-                if (handleTopBarTouch(0.0F, x, y) || toggleControls(topBarY + 0.5F, x, y)) {
+                if (handleTopBarTouch(0.0F, x, y) || toggleControls(topBarY + 95.0F, x, y)) {
                     return;
                 }
             } else if (toggleControls(topBarY + 95.0F, x, y)) {
@@ -2489,7 +2486,7 @@ public class MainStage extends GLSurfaceView {
         top = letterboxOffset + wobble[8] * keyScale;
         drawSpriteRaw(gl, sprite, wobble[7] * keyScale + left, top, whiteKeyHeight, whiteKeyHeight, scale);
 
-        state = keyStates[62];
+        state = keyStates[67];
         scale = state == 0 || state != 1 ? 1.0F : pressScale;
         sprite = 36;
         for (int t = 0; t < pressedCount; t++) {
@@ -2586,11 +2583,11 @@ public class MainStage extends GLSurfaceView {
         return false;
     }
 
-    public native int getOnAudioReadyCount();
+    public int getOnAudioReadyCount() { return audio.getOnAudioReadyCount(); }
 
-    public native int getSongData(int song, int index);
+    public int getSongData(int song, int index) { return audio.getSongData(song, index); }
 
-    public native int getSongLength(int song);
+    public int getSongLength(int song) { return audio.getSongLength(song); }
 
     public void drawPianoRowHits(GL10 gl) {
         if (keyboardHeight != 650.0F) {
@@ -2934,9 +2931,9 @@ public class MainStage extends GLSurfaceView {
         return false;
     }
 
-    public native void loadAsset(AssetManager assetManager, String assetPath, int index);
+    public void loadAsset(AssetManager assetManager, String assetPath, int index) { audio.loadAsset(assetManager, assetPath, index); }
 
-    public native void loadSong(AssetManager assetManager, String assetPath);
+    public void loadSong(AssetManager assetManager, String assetPath) { audio.loadSong(assetManager, assetPath); }
 
     public void drawHandToggle(GL10 gl, boolean flipped, float y) {
         // y is sliderBarY + 5, so -80 is the fully hidden slider.
@@ -3108,7 +3105,7 @@ public class MainStage extends GLSurfaceView {
         return false;
     }
 
-    public native void playAudio(int note, int instrument);
+    public void playAudio(int note, int instrument) { audio.playAudio(note, instrument); }
 
     public void drawSpriteScaled(GL10 gl, int index, float x, float y, float scale, float angle) {
         if (spriteLoaded[index]) {
@@ -3318,11 +3315,11 @@ public class MainStage extends GLSurfaceView {
         return true;
     }
 
-    public native void startAudio();
+    public void startAudio() { audio.startAudio(); }
 
-    public native void stopAudio();
+    public void stopAudio() { audio.stopAudio(); }
 
-    public native void stopPlayAudio(int note);
+    public void stopPlayAudio(int note) { audio.stopPlayAudio(note); }
 
     public void drawSpriteCentered(GL10 gl, int index, float x, float y, float width, float height, float scale) {
         if (spriteLoaded[index]) {

@@ -1,7 +1,7 @@
 package com.prinovik.realpianokeyboard;
 
 import di.AppComponent;
-import di.AppComponentFactory;
+import di.DaggerAppComponent;
 import di.AppModule;
 
 import android.annotation.SuppressLint;
@@ -12,15 +12,19 @@ import android.os.Environment;
 
 import com.google.android.gms.ads.MobileAds;
 
-import common.AppConstants;
-import common.ResourceLoader;
+import app.util.ScreenUtils;
+import app.util.SongCatalog;
 
-import preferences.PreferenceStore;
+import settings.AppSettings;
 
-import n3.b_2;
-import n3.c_2;
+import json.JsonSerializer;
 
-import r0.a_2;
+import com.prinovik.realpianokeyboard.languages.AppPreferences;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import androidx.multidex.MultiDex;
 
 import java.io.File;
 
@@ -37,13 +41,13 @@ public class PianoApplication extends Application {
         File dir;
 
         // Create the data directory
-        dir = new File(context.getFilesDir().getPath() + File.separator + AppConstants.dataDirName);
+        dir = new File(context.getFilesDir().getPath() + File.separator + SongCatalog.backgroundMusicDir);
         // mkdir creates only the last path segment, and its result is not checked.
         if (!dir.exists())
             dir.mkdir();
 
         // Create the sounds directory
-        dir = new File(context.getFilesDir().getPath() + File.separator + AppConstants.soundsDirName);
+        dir = new File(context.getFilesDir().getPath() + File.separator + SongCatalog.midiDownloadDir);
         if (!dir.exists())
             dir.mkdir();
 
@@ -54,16 +58,16 @@ public class PianoApplication extends Application {
     }
 
     private void initAssets() {
-        ResourceLoader.load();
+        ScreenUtils.updateScreenSize();
     }
 
     private void initPreferences() {
-        PreferenceStore pref = PreferenceStore.getInstance(context);
+        AppSettings pref = AppSettings.getInstance(context);
         // Writes the first-launch flag and launch time only while the store reports it is not
         // initialized.
         if (!pref.isInitialized()) {
             try {
-                pref.putKey(AppConstants.firstLaunchKey);
+                pref.putKey(SongCatalog.firstLaunchKey);
                 pref.putBoolean(true);
                 pref.putLong(System.currentTimeMillis());
             } catch (
@@ -95,11 +99,11 @@ public class PianoApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // The framework calls attachBaseContext before onCreate.
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     public AppComponent createComponent() {
-        return AppComponentFactory.builder()
+        return DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build();
     }
@@ -116,10 +120,10 @@ public class PianoApplication extends Application {
         // and initPreferences and createDirectories read it.
         context = this;
 
-        AppConstants.generalMidiNames = getResources().getStringArray(R.array.GENERAL_MIDI_NAMES);
-        AppConstants.midiCategories = getResources().getStringArray(R.array.MIDI_CATEGORIES);
+        SongCatalog.songNames = getResources().getStringArray(R.array.GENERAL_MIDI_NAMES);
+        SongCatalog.categoryNames = getResources().getStringArray(R.array.MIDI_CATEGORIES);
 
-        AppConstants.initialize(context);
+        SongCatalog.buildCategories(context);
 
         initAssets();
 
@@ -127,17 +131,19 @@ public class PianoApplication extends Application {
 
         createDirectories();
 
-        AppConstants.loadSounds();
-        AppConstants.setup(context);
+        SongCatalog.initProgramNumbers();
+        SongCatalog.loadSongPrefixes(context);
         /** Initialize the Mobile Ads SDK */
-        MobileAds.b(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
 
         });
 
         appOpenManager = new AppOpenManager(this);
+
+        new AppPreferences(this, new JsonSerializer());
 
     }
 }

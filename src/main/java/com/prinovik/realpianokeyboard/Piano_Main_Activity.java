@@ -54,14 +54,14 @@ import com.prinovik.realpianokeyboard.pianorecord.Recording_Fragment_Activity_Ac
 import common.AppState;
 import common.BannerAdapter;
 
-import j3.d_2;
-import j3.f_2;
-import j3.g_2;
-import j3.l_2;
-import j3.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import v3.a_2;
-import v3.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.util.Locale;
@@ -243,13 +243,13 @@ public class Piano_Main_Activity extends AppCompatActivity {
         if (interstitialAd != null) {
             AppOpenManager.appOpenAd = null;
             AppOpenManager.isShowingAd = false;
-            interstitialAd.e(Piano_Main_Activity.this);
+            interstitialAd.show(Piano_Main_Activity.this);
         } else {
             startPendingActivity();
         }
     }
 
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
 
     /**
@@ -337,18 +337,18 @@ public class Piano_Main_Activity extends AppCompatActivity {
      * directly after the 1500 ms delay.
      */
     void loadInterstitialAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(this,
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,
                 getString(R.string.ad_id_interstitial), adRequest,
-                new b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(a_2 interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // Stored only when the load succeeds; until then launch taps take the
                         // startPendingActivity path.
                         Piano_Main_Activity.this.interstitialAd = interstitialAd;
-                        Piano_Main_Activity.this.interstitialAd.c(new l_2() {
+                        Piano_Main_Activity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // The field is cleared before starting, so a later tap cannot
                                 // reach the already used instance.
                                 Piano_Main_Activity.this.interstitialAd = null;
@@ -443,7 +443,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
 
         // The locale is applied before super.onCreate and setContentView, so the layout inflated
         // below uses the chosen language. The language code is read from the "gender" key.
-        if (AppPreferences.companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
+        if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences shard = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
 
             AppState.language = shard.getString("gender", "");
@@ -551,9 +551,9 @@ public class Piano_Main_Activity extends AppCompatActivity {
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         // A newly loaded native ad replaces the main layout and the shimmer, and the placeholder
         // shows only the ad view.
-        f_2.a_2 builder =
-                new f_2.a_2(this, getString(R.string.ad_id_native));
-        builder.b(
+        AdLoader.Builder builder =
+                new AdLoader.Builder(this, getString(R.string.ad_id_native));
+        builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd newNativeAd) {
@@ -572,19 +572,18 @@ public class Piano_Main_Activity extends AppCompatActivity {
                         adShimmerLayout.setVisibility(View.GONE);
                     }
                 });
-        d_2 l = new d_2() {
+        AdListener l = new AdListener() {
             @Override
-            public void e(m_2 p) {
+            public void onAdFailedToLoad(LoadAdError p) {
                 // On failure only the placeholder is hidden. mainLayout and the shimmer keep the
                 // visibility set further down in onCreate.
                 adPlaceholder.setVisibility(View.GONE);
 
             }
         };
-        builder.c(l);
-        f_2 adLoader = builder.a();
-        adLoader.a(new g_2
-                .a_2().g());
+        builder.withAdListener(l);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
         InfiniteBannerView infiniteBannerView0 = findViewById(R.id.infinite_banner_0);
@@ -759,7 +758,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
         }
 
         @Override
-        public void a(View page, float position) {
+        public void transformPage(View page, float position) {
             // Alpha follows the page position: 0 gives 1.0, -0.5 gives 0.25, and -1 gives 0.
             page.setAlpha(0.5f + (0.5f * position));
         }
@@ -853,7 +852,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
             AppOpenManager.appOpenAd = null;
             AppOpenManager.isShowingAd = false;
 
-            String shareBody = AppState.shareTextPrefix + AppState.shareTextSuffix;
+            String shareBody = AppState.shareMessage + AppState.shareLink;
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");

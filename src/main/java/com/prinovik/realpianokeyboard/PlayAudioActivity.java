@@ -38,12 +38,12 @@ import com.gauravk.audiovisualizer.visualizer.BarVisualizer;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 import com.prinovik.realpianokeyboard.pianorecord.Records_DrumsetWindow;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import model.AppState;
-import model.RecordingItem;
+import common.AppState;
+import common.RecordingItem;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -93,7 +93,7 @@ public class PlayAudioActivity extends AppCompatActivity {
         float density = outMetrics.density;
         // Converts pixels to dp. Example: 1080 px at density 2.75 is 392 dp.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
@@ -422,8 +422,8 @@ public class PlayAudioActivity extends AppCompatActivity {
         mToolbarTitle.setText(getString(R.string.play_drumpad_recording));
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().u(null);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setCustomView(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(25);
 
         filePathText.setText(AppState.currentTitle);
@@ -513,7 +513,7 @@ public class PlayAudioActivity extends AppCompatActivity {
             return true;
         }
         else if (item.getItemId() == R.id.share_app) {
-            String message = AppState.shareMessage + AppState.appLink;
+            String message = AppState.shareMessage + AppState.shareLink;
 
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);

@@ -83,7 +83,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
@@ -136,9 +136,9 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
         TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText("Electro Drumpad Record");
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(null);
+        getSupportActionBar().setCustomView(null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setElevation(25f);
 
 
@@ -244,9 +244,9 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                     public void onClick(View view) {
                         // The listener runs first, but starting the player is asynchronous, so
                         // selectedRecordingUri is already set when the player activity starts.
-                        listener.onItemClick(t(), view);
-                        common.AppState.selectedRecordingUri = recordings.get(t()).getUri();
-                        common.AppState.playRequested = true;
+                        listener.onItemClick(getAdapterPosition(), view);
+                        common.AppState.selectedUri = recordings.get(getAdapterPosition()).getUri();
+                        common.AppState.playFromUri = true;
                     }
                 });
             }
@@ -257,7 +257,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
             holder.titleText.setText(recordings.get(position).getTitle());
             // This ends up holding the title of the last row bound, not the clicked one. The item
             // click listener overwrites it with the right title.
-            common.AppState.selectedTitle = recordings.get(position).getTitle();
+            common.AppState.currentTitle = recordings.get(position).getTitle();
             holder.dateText.setText(recordings.get(position).getDate());
             holder.durationText.setText(recordings.get(position).getDuration());
 
@@ -276,9 +276,9 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     AppOpenManager.appOpenAd = null;
-                    AppOpenManager.isAdShowing = false;
+                    AppOpenManager.isShowingAd = false;
 
-                    common.AppState.selectedRecordingUri = recordings.get(position).getUri();
+                    common.AppState.selectedUri = recordings.get(position).getUri();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage("Do you want to delete this recording?");
@@ -286,7 +286,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                     builder.setCancelable(false);
                     builder.setPositiveButton("Yes", (dialog, which) -> {
                         try {
-                            deleteRecording(common.AppState.selectedRecordingUri.toString());
+                            deleteRecording(common.AppState.selectedUri.toString());
                             notifyDataSetChanged();
                             // The list is rebuilt by starting this activity again, which runs the
                             // MediaStore query afresh.
@@ -429,7 +429,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                 mAdapter.setOnItemClickListener(new RecordingsAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        common.AppState.selectedTitle = recordings.get(position).getTitle();
+                        common.AppState.currentTitle = recordings.get(position).getTitle();
 
                         try {
                             common.AppState.startPosition = 0;
@@ -501,7 +501,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
             }
             return true;
         } else if (item.getItemId() == R.id.share_app) {
-            String shareBody = common.AppState.shareTextPrefix + common.AppState.shareUrl;
+            String shareBody = common.AppState.shareMessage + common.AppState.shareLink;
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -538,7 +538,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                     interstitialAd = ad;
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Clearing the reference sends the next row click straight to
                             // openPlayAudio unless another ad has loaded. The player is opened
                             // here only after a shown ad.

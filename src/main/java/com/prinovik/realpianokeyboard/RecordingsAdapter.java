@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.AppState;
 import common.RecordingItem;
-import j3.g_2;
-import j3.l_2;
-import v3.a_2;
-import v3.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
      */
     public static ArrayList<RecordingItem> recordings;
     public OnItemClickListener clickListener;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     Context context;
 
     public interface OnItemClickListener {
@@ -42,17 +42,17 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
 
         this.context = context;
         recordings = arrayList;
-        g_2 build = new g_2.a_2().g();
-        // The callback stores its result in interstitialAd and registers an l_2 listener. That
+        AdRequest build = new AdRequest.Builder().build();
+        // The callback stores its result in interstitialAd and registers an FullScreenContentCallback listener. That
         // listener clears the field and then opens the player, so a later tap takes the direct
         // openPlayer path.
-        a_2.b(context, context.getString(R.string.ad_id_interstitial), build, new b_2() {
+        InterstitialAd.load(context, context.getString(R.string.ad_id_interstitial), build, new InterstitialAdLoadCallback() {
             @Override
-            public void b(a_2 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 RecordingsAdapter.this.interstitialAd = interstitialAd;
-                RecordingsAdapter.this.interstitialAd.c(new l_2() {
+                RecordingsAdapter.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         RecordingsAdapter.this.interstitialAd = null;
                         RecordingsAdapter.this.openPlayer();
                     }
@@ -113,9 +113,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
      * context must be an Activity whenever interstitialAd is non-null, or the cast throws.
      */
     public void showAdOrOpenPlayer() {
-        a_2 interstitialAd2 = this.interstitialAd;
+        InterstitialAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 != null) {
-            interstitialAd2.e((Activity) context);
+            interstitialAd2.show((Activity) context);
         } else {
             openPlayer();
         }
@@ -139,9 +139,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
                     try {
                         // clickListener must be set before the first tap. A null listener throws
                         // here, and the catch then skips storing the uri and opening the player.
-                        RecordingsAdapter.this.clickListener.onItemClick(t(), view);
-                        AppState.selectedUri = recordings.get(t()).getUri();
-                        AppState.isPlayingRecording = true;
+                        RecordingsAdapter.this.clickListener.onItemClick(getAdapterPosition(), view);
+                        AppState.selectedUri = recordings.get(getAdapterPosition()).getUri();
+                        AppState.playFromUri = true;
                         RecordingsAdapter.this.showAdOrOpenPlayer();
                     } catch (ActivityNotFoundException | IllegalStateException | NullPointerException e) {
                         e.printStackTrace();

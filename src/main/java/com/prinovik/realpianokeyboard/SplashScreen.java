@@ -14,7 +14,7 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -138,17 +138,17 @@ public class SplashScreen extends AppCompatActivity {
      */
     public void showPermissionDeniedDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.m(getString(R.string.permission));
-        dialogBuilder.f(getString(R.string.permission_des));
+        dialogBuilder.setTitle(getString(R.string.permission));
+        dialogBuilder.setMessage(getString(R.string.permission_des));
         // Cancels the dialog before leaving, so it is not still showing on return.
-        dialogBuilder.i(getString(R.string.settings), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(R.string.settings), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
                 openAppSettings();
             }
         });
-        dialogBuilder.g(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
@@ -158,7 +158,7 @@ public class SplashScreen extends AppCompatActivity {
             }
         });
 
-        dialogBuilder.o();
+        dialogBuilder.show();
     }
 
     public void navigateToNextScreen() {
@@ -199,14 +199,14 @@ public class SplashScreen extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 33) {
                 AppOpenManager.appOpenAdEnabled = false;
                 AppOpenManager.appOpenAd = null;
-                if (a_2.a(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && a_2.a(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     scheduleStart();
                 } else {
                     requestAudioPermissions();
                 }
                 // Returning here means the saved-language block below never runs on API 33 and up.
                 return;
-            } else if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // If either storage permission is missing, all three are requested again.
                 requestStoragePermissions();
                 return;
@@ -255,14 +255,14 @@ public class SplashScreen extends AppCompatActivity {
             Configuration configuration = new Configuration();
             configuration.locale = locale;
             getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
-        }
-        // Runs after the saved-language block, so the device language code is the locale in effect
-        // when onResume returns.
+        } else {
+        // With no saved language, the device language code is the locale in effect when onResume returns.
         Locale locale = new Locale(LanguageRepository.INSTANCE.getDeviceLanguageCode());
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
+        }
     }
 
 

@@ -39,7 +39,7 @@ import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.Recording_Electric_Drum_Activity;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 
-import state.AppState;
+import common.AppState;
 
 import java.io.File;
 import java.io.IOException;
@@ -2635,9 +2635,8 @@ public class Electric_Drum_Activity extends Activity {
 
             ContentValues newSongDetails = new ContentValues();
             newSongDetails.put(MediaStore.Audio.Media.DISPLAY_NAME, recordingFileName);
-            // "relative_path" is the MediaStore relative-path column. The value is stored exactly
-            // as eleDrumFolderPath holds it.
-            newSongDetails.put("relative_path", Piano_Main_Activity.eleDrumFolderPath);
+            // "relative_path" is the MediaStore relative-path column: the folder under Music.
+            newSongDetails.put("relative_path", Piano_Main_Activity.musicPathPrefix + "Ele Drum");
 
             Uri myFavoritePublishedSong = resolver.insert(collection, newSongDetails);
 

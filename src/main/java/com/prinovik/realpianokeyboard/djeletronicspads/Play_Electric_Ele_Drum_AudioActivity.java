@@ -89,7 +89,7 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
         // The ad width is in dp, that is pixels divided by density. 1080 px at density 2.75 gives
         // 392.
         int adWidth = (int) (widthPixels / density);
-        adSize = AdSize.a(this, adWidth);
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         return adSize;
     }
 
@@ -194,7 +194,7 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
 
                     // Clearing the flag makes navigation play from the playlist and no longer from
                     // the externally selected URI.
-                    AppState.playSelectedUri = false;
+                    AppState.playFromUri = false;
                     // The index wraps to 0 after the last entry. With an empty playlist it becomes
                     // 0, and the get below throws IndexOutOfBoundsException, which the catch here
                     // handles.
@@ -222,7 +222,7 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
 
         // When playSelectedUri is set, AppState.selectedUri is played instead of the playlist
         // entry, but index is still recorded as the current track.
-        if (AppState.playSelectedUri) {
+        if (AppState.playFromUri) {
             try {
 
                 currentTrack = index;
@@ -242,7 +242,7 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-        } else if (!AppState.playSelectedUri) {
+        } else if (!AppState.playFromUri) {
             try {
 
                 currentTrack = index;
@@ -271,7 +271,7 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 try {
-                    AppState.playSelectedUri = false;
+                    AppState.playFromUri = false;
 
                     // The index wraps to the last entry from 0. With an empty playlist it becomes
                     // -1.
@@ -505,9 +505,9 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
         }
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(null);
+        getSupportActionBar().setCustomView(null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setElevation((float) 25);
 
         // This runs after playTrack so that the player's audio session is in use when the

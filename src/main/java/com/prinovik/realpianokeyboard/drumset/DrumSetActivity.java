@@ -46,7 +46,7 @@ import com.prinovik.realpianokeyboard.Piano_Main_Activity;
 import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 import com.prinovik.realpianokeyboard.pianorecord.Records_DrumsetWindow;
-import state.AppState;
+import common.AppState;
 
 import java.io.File;
 import java.io.IOException;
@@ -329,7 +329,7 @@ public class DrumSetActivity extends AppCompatActivity {
 
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, recordFileName);
-            contentValues.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Main_Activity.drumPadFolderPath);
+            contentValues.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Main_Activity.musicPathPrefix + "DrumPad");
             // If the row cannot be created, insert returns null, openFileDescriptor fails on it,
             // and the catch below absorbs that, so no recorder starts here.
             contentUri = resolver.insert(audioCollection, contentValues);

@@ -30,7 +30,7 @@ import language.LanguageAdapter;
 import language.LanguageBinding;
 import language.LanguageItem;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * Language picker. It marks the saved language, lets the user pick another, then saves the choice
@@ -80,7 +80,7 @@ public class Activity_Select_Language extends BaseActivity<LanguageBinding> {
       }
 
 
-      return AdSize.a(getApplicationContext(), adWidth);
+      return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getApplicationContext(), adWidth);
    }
 
    @Override

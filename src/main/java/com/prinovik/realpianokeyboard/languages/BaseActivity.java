@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import state.AppState;
+import common.AppState;
 
 /**
  * onCreate order: locale, super.onCreate, binding, locale again, content view, views, listeners.
@@ -122,8 +122,8 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
    @Override
    public void onResume() {
       WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
-      windowInsetsController.d(2);
-      windowInsetsController.a(WindowInsetsCompat.Type.d());
+      windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+      windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
       super.onResume();
    }
 
@@ -141,7 +141,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
          Intrinsics.throwUninitializedPropertyAccessException("job");
          currentJob = null;
       }
-      return Dispatchers.c().plus(currentJob);
+      return Dispatchers.getMain().plus(currentJob);
    }
 
 

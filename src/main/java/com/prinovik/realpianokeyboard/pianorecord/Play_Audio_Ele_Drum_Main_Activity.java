@@ -42,9 +42,9 @@ import com.prinovik.realpianokeyboard.languages.AppPreferences;
 import common.AppState;
 import common.RecordingItem;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -66,7 +66,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
     double currentPosition, duration;
     int pendingIndex;
     BarVisualizer visualizer;
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     public void loadRecordings() {
@@ -138,7 +138,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    AppState.useSelectedUri = false;
+                    AppState.playFromUri = false;
                     // Past the last track it wraps to the first. useSelectedUri is cleared first
                     // so playTrack reads from the list.
                     if (currentIndex < recordings.size() - 1) {
@@ -163,7 +163,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
      * prepare leaves currentIndex at the previous track.
      */
     public void playTrack(int index) {
-        if (AppState.useSelectedUri) {
+        if (AppState.playFromUri) {
             try {
                 pendingIndex = index;
                 // reset returns a used player to the idle state, which setDataSource requires.
@@ -176,7 +176,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
             }
-        } else if (!AppState.useSelectedUri) {
+        } else if (!AppState.playFromUri) {
             try {
                 pendingIndex = index;
                 mediaPlayer.reset();
@@ -200,7 +200,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    AppState.useSelectedUri = false;
+                    AppState.playFromUri = false;
                     // Before the first track it wraps to the last. With an empty list currentIndex
                     // becomes -1, and get then throws into the catch below.
                     if (currentIndex > 0) {
@@ -338,7 +338,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         try {
             // Create the banner AdView inside its container and load a request.
             adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-            adView = new i_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             loadAdRequest();
@@ -385,9 +385,9 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(null);
+        getSupportActionBar().setCustomView(null);
         ActionBar ab = getSupportActionBar();
-        ab.r(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         ab.setElevation(25);
         attachVisualizer();
         String title = AppState.currentTitle;
@@ -455,7 +455,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         setupPlayPauseButton();
     }
 
-    private h_2 buildAdSize() {
+    private AdSize buildAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -465,14 +465,14 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         // Converts pixels to dp. For example, 1080 px at density 2.625 gives 411.
         int adWidth = (int) (widthPixels / density);
         // Ad size for that width in dp.
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAdRequest(){
-        g_2 request = new g_2.a_2().g();
-        h_2 adSize = buildAdSize();
+        AdRequest request = new AdRequest.Builder().build();
+        AdSize adSize = buildAdSize();
         adView.setAdSize(adSize);
-        adView.b(request);
+        adView.loadAd(request);
     }
 
     @Override

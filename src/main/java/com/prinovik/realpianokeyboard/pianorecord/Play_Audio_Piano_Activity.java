@@ -41,8 +41,8 @@ import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.RecordingsAdapter;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 
-import data.AppState;
-import data.RecordingItem;
+import common.AppState;
+import common.RecordingItem;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -90,7 +90,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for this width and return it for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
@@ -168,7 +168,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
                 @Override
                 public void onItemClick(int position, View v) {
                     // A tap only records the title; it does not start playback.
-                    AppState.selectedTitle = recordings.get(position).getTitle();
+                    AppState.currentTitle = recordings.get(position).getTitle();
 
                 }
             });
@@ -198,8 +198,8 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
                         currentIndex = 0;
                         playTrack(currentIndex);
                     }
-                    AppState.selectedTitle = recordings.get(currentIndex).getTitle();
-                    titleView.setText(AppState.selectedTitle);
+                    AppState.currentTitle = recordings.get(currentIndex).getTitle();
+                    titleView.setText(AppState.currentTitle);
                 }catch(OutOfMemoryError | Exception e){
                     e.printStackTrace();
                 }
@@ -208,7 +208,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
     }
 
     public void playTrack(int index){
-        // In URI mode the index is only recorded; the sound always comes from AppState.currentUri,
+        // In URI mode the index is only recorded; the sound always comes from AppState.selectedUri,
         // not from the list.
         if(AppState.playFromUri == true) {
             try {
@@ -216,7 +216,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
                 // reset returns the player to its idle state, which setDataSource requires, so a
                 // new track can load after an earlier one played or failed.
                 mediaPlayer.reset();
-                mediaPlayer.setDataSource(this, AppState.currentUri);
+                mediaPlayer.setDataSource(this, AppState.selectedUri);
 
                 mediaPlayer.prepare();
                 mediaPlayer.start();
@@ -264,8 +264,8 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
                         currentIndex = recordings.size() - 1;
                         playTrack(currentIndex);
                     }
-                    AppState.selectedTitle = recordings.get(currentIndex).getTitle();
-                    titleView.setText(AppState.selectedTitle);
+                    AppState.currentTitle = recordings.get(currentIndex).getTitle();
+                    titleView.setText(AppState.currentTitle);
                 }
                 catch(IndexOutOfBoundsException | OutOfMemoryError | NullPointerException e){
                     e.printStackTrace();
@@ -451,8 +451,8 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
         TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(null);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setCustomView(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setElevation(25);
         try {mTitle.setText(getText(R.string.play_piano_recording));
         }catch(OutOfMemoryError | Exception e){
@@ -460,7 +460,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
         }
         // This runs after playTrack, so it shows the title already in AppState and not one chosen
         // by index.
-        titleView.setText(AppState.selectedTitle);
+        titleView.setText(AppState.currentTitle);
 
         positionSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -44,9 +44,9 @@ import com.prinovik.realpianokeyboard.languages.AppPreferences;
 import common.AppState;
 import common.RecordingItem;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -127,13 +127,13 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
     private AudioManager audioManager = null;
 
     // banner ad view
-    private i_2 adView;
+    private AdView adView;
 
     // on below line we are creating a variable for our frame layout.
     private FrameLayout adContainer;
 
     /* Builds the banner ad size from the screen width */
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         /* Storing default Display class value to below Display class variable. */
         Display display = getWindowManager().getDefaultDisplay();
         /* Storing basic Display metrics to below DisplayMetrics class variable. */
@@ -146,22 +146,22 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
         /* below variable will store the screen width in dp. */
         int f = (int) (widthPixels / density);
         /* Now below we are returning the ad size for that width */
-        return h_2.a(this, f);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, f);
     }
 
     /* We will call this method to set the ad size and load the banner ad */
     private void loadBannerAd() {
         /* Building the ad request */
-        g_2 build = new g_2.a_2().g();
+        AdRequest build = new AdRequest.Builder().build();
         AdSize: {
         }
         // The size is applied to adView before the load call. The ad unit id was already set in
         // onCreate.
-        h_2 f = getAdSize();
+        AdSize f = getAdSize();
         /* Setting the ad size on the ad view */
         adView.setAdSize(f);
         /* Loading the ad with the request */
-        adView.b(build);
+        adView.loadAd(build);
     }
 
     // on below line creating a method to
@@ -256,7 +256,7 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
                 @Override
                 public void onItemClick(int position, View view) {
                     // update the value of select file path here.
-                    AppState.selectedFileName = recordings.get(position).getName();
+                    AppState.currentTitle = recordings.get(position).getName();
                 }
             }); //setOnItemClickListener
         } catch (RuntimeException | OutOfMemoryError err) {
@@ -273,10 +273,10 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // Clearing the flag makes playAudio use the list item URI rather than
-                    // AppState.selectedFileUri. The index wraps from the last item to 0, so with 3
+                    // AppState.selectedUri. The index wraps from the last item to 0, so with 3
                     // items it goes 0, 1, 2, 0. With an empty list it becomes 0, recordings.get
                     // throws, and the catch below handles it.
-                    AppState.playSelectedUri = Boolean.FALSE;
+                    AppState.playFromUri = Boolean.FALSE;
                     // on below line in our next button waiting for next button click with click listener.
                     // on below line we are calling next audio file method to pass the data to next object.
                     if (currentIndex < recordings.size() - 1) {
@@ -290,8 +290,8 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
                     // calling audio play method.
                     playAudio(currentIndex);
                     // setting text in playing audio name text.
-                    AppState.selectedFileName = recordings.get(currentIndex).getName();
-                    filePathView.setText(AppState.selectedFileName);
+                    AppState.currentTitle = recordings.get(currentIndex).getName();
+                    filePathView.setText(AppState.currentTitle);
                 } catch (RuntimeException | OutOfMemoryError err) {
                     err.printStackTrace();
                 } catch (Exception ex) {
@@ -304,8 +304,8 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
     // on below line we are creating a method for playing our audio file.
     public void playAudio(int position) {
         /* Play the selected file when the flag is set, otherwise the list item at position. */
-        if (AppState.playSelectedUri) {
-            // With the flag set, AppState.selectedFileUri is played whatever position is, and
+        if (AppState.playFromUri) {
+            // With the flag set, AppState.selectedUri is played whatever position is, and
             // position is still stored as the current index. The player is reset first because it
             // accepts a new data source only in its idle state.
             try {
@@ -314,7 +314,7 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
                 // on below line we are resetting our audio player.
                 mediaPlayer.reset();
                 // below line is use to set the data source for our media player.
-                mediaPlayer.setDataSource(this, AppState.selectedFileUri);
+                mediaPlayer.setDataSource(this, AppState.selectedUri);
                 // below line is use to prepare and start our media player.
                 mediaPlayer.prepare();
                 // prepare is synchronous, so start runs only after the source is ready. Any
@@ -328,7 +328,7 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (!AppState.playSelectedUri) {
+        } else if (!AppState.playFromUri) {
             // Plays the list item at position. An empty list or an out-of-range position throws
             // here, and the player is left reset.
             try {
@@ -366,7 +366,7 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    AppState.playSelectedUri = Boolean.FALSE;
+                    AppState.playFromUri = Boolean.FALSE;
                     // Clearing the flag makes playAudio take the list item rather than the
                     // selected URI.
                     if (currentIndex > 0) {
@@ -380,8 +380,8 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
                     // on below line we are calling play audio function to play the audio file.
                     playAudio(currentIndex);
                     // on below line we are setting our audio name to our text view
-                    AppState.selectedFileName = recordings.get(currentIndex).getName();
-                    filePathView.setText(AppState.selectedFileName);
+                    AppState.currentTitle = recordings.get(currentIndex).getName();
+                    filePathView.setText(AppState.currentTitle);
                 } catch (IndexOutOfBoundsException | NullPointerException | OutOfMemoryError err) {
                     err.printStackTrace();
                 } catch (RuntimeException err) {
@@ -557,7 +557,7 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
             // Ad setup has its own try block, so an ad failure does not stop the rest of onCreate.
             adContainer = findViewById(R.id.ad_view_container);
             /*We have to create the ad view by passing the activity to it*/
-            adView = new i_2(this);
+            adView = new AdView(this);
 
             // The unit id is set before the view is added and before loadBannerAd runs.
             adView.setAdUnitId(getString(R.string.ad_id_banner));
@@ -610,7 +610,7 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
         // on below line initializing our wave visualizer view.
         waveVisualizer = findViewById(R.id.wave);
 
-        // The list must be loaded before playAudio(0) reads from it. When AppState.playSelectedUri
+        // The list must be loaded before playAudio(0) reads from it. When AppState.playFromUri
         // is set, the selected URI is played instead of item 0.
         try {
             // on below line calling a method "loadRecordings"
@@ -634,8 +634,8 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
         /*Intilaization of ACtionBar for above toolbar object*/
         ActionBar ab = getSupportActionBar();
         /*Configure the action bar*/
-        ab.u(null);
-        ab.r(true);
+        ab.setCustomView(null);
+        ab.setDisplayHomeAsUpEnabled(true);
         /*set Z elevation property*/
         ab.setElevation(25);
 
@@ -658,7 +658,7 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
         } //catch
 
         // on below line we are setting file path to our text view.
-        filePathView.setText(AppState.selectedFileName);
+        filePathView.setText(AppState.currentTitle);
 
         // on below line adding on seek bar change listener for position seekbar.
         positionSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

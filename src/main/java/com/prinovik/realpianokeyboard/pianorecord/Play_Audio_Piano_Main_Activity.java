@@ -42,9 +42,9 @@ import com.prinovik.realpianokeyboard.languages.AppPreferences;
 import common.AppState;
 import common.RecordingItem;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -65,10 +65,10 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
 
     double positionMs, durationMs;
     private AudioManager audioManager = null;
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display =
                 getWindowManager()
                         .getDefaultDisplay();
@@ -80,17 +80,21 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
         // gives 392.
         int adWidth = (int) (widthPixels / density);
 
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
-        g_2 adRequest = new g_2.a_2().g();
-        h_2 adSize = computeAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = computeAdSize();
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     int playingIndex;
+
+    protected String folderPath() {
+        return Piano_Main_Activity.pianoFolderPath;
+    }
 
     public void loadSongs() {
         try {
@@ -113,7 +117,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
             // pianoFolderPath anywhere, not just paths that start with it.
             String selection = MediaStore.Audio.Media.DATA + " like ?";
             String[] selectionArgs = new String[]{
-                    "%" + Piano_Main_Activity.pianoFolderPath + "%"
+                    "%" + folderPath() + "%"
             };
             // Rows come back ordered by title descending, and the prev/next index arithmetic walks
             // the list in this order.
@@ -163,7 +167,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
                 @Override
                 public void onItemClick(int position, View v) {
                     // This only records the selected title; it does not change what is playing.
-                    AppState.selectedTitle = songs.get(position).getTitle();
+                    AppState.currentTitle = songs.get(position).getTitle();
 
                 }
             });
@@ -201,7 +205,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
 
         try {
             adContainer = findViewById(R.id.ad_view_container);
-            adView = new i_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             loadAd();
@@ -274,7 +278,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setElevation(25);
-        titleText.setText(AppState.selectedTitle);
+        titleText.setText(AppState.currentTitle);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -380,7 +384,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
             }
             return true;
         } else if (item.getItemId() == R.id.share_app) {
-            String message = AppState.shareMessage + AppState.shareUrl;
+            String message = AppState.shareMessage + AppState.shareLink;
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -419,7 +423,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
      * Progress updates start whether or not playback succeeded.
      */
     public void playTrack(int ctrack) {
-        if (AppState.fromUri) {
+        if (AppState.playFromUri) {
             try {
                 playingIndex = ctrack;
                 // MediaPlayer accepts setDataSource only from the idle state, so reset must come
@@ -441,7 +445,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (!AppState.fromUri) {
+        } else if (!AppState.playFromUri) {
             try {
                 playingIndex = ctrack;
                 mediaPlayer.reset();
@@ -470,7 +474,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
                 try {
                     // Clearing fromUri makes playTrack read from the songs list instead of the
                     // single selected URI.
-                    AppState.fromUri = false;
+                    AppState.playFromUri = false;
 
                     int cTrack = currentIndex;
                     // Moving back from the first track wraps to the last one.
@@ -484,7 +488,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
                     currentIndex = cTrack;
                     playTrack(currentIndex);
                     String songName = songs.get(currentIndex).getTitle();
-                    AppState.selectedTitle = songName;
+                    AppState.currentTitle = songName;
                     titleText.setText(songName);
 
 
@@ -506,7 +510,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    AppState.fromUri = false;
+                    AppState.playFromUri = false;
                     int cTrack = currentIndex;
 
                     // Moving forward from the last track wraps to index 0. With an empty list
@@ -517,7 +521,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
                     currentIndex = cTrack;
                     playTrack(currentIndex);
                     String songName = songs.get(currentIndex).getTitle();
-                    AppState.selectedTitle = songName;
+                    AppState.currentTitle = songName;
                     titleText.setText(songName);
 
                 } catch (OutOfMemoryError | RuntimeException exception) {

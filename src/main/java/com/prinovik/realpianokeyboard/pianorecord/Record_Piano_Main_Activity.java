@@ -39,11 +39,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinovik.realpianokeyboard.Piano_Main_Activity;
 import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.activities.piano.PianoActivity;
-import com.prinovik.realpianokeyboard.languages.LanguageHelper;
+import com.prinovik.realpianokeyboard.languages.AppPreferences;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -54,18 +54,18 @@ import java.util.Locale;
 public class Record_Piano_Main_Activity extends AppCompatActivity {
     LinearLayout emptyLayout;
     RecyclerView recyclerView;
-    public static ArrayList<data.RecordingItem> recordings;
+    public static ArrayList<common.RecordingItem> recordings;
     TextView emptyText;
 
     RelativeLayout loadingLayout;
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     /**
      * If reading the display metrics fails, adWidth stays 0 and is still passed on. For example,
      * 1080 px at density 2.625 gives 411.
      */
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = null;
         DisplayMetrics outMetrics = null;
         float widthPixels = 0.0f;
@@ -87,17 +87,16 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
     private void loadBannerAd(){
-        g_2 adRequest=null;
+        AdRequest adRequest=null;
         try {
-            adRequest = new g_2.a_2()
-                    .g();
-            h_2 adSize = getAdSize();
+            adRequest = new AdRequest.Builder().build();
+            AdSize adSize = getAdSize();
             adView.setAdSize(adSize);
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         } catch (NullPointerException nullPointerException) {
             nullPointerException.printStackTrace();
         } catch (OutOfMemoryError outofMemoryError) {
@@ -141,7 +140,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
                             String title = c.getString(c.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                             String path = c.getString(c.getColumnIndex(MediaStore.Files.FileColumns.DATA));
 
-                            data.RecordingItem recording = new data.RecordingItem();
+                            common.RecordingItem recording = new common.RecordingItem();
                             recording.setTitle(title);
                             File file = new File(path);
                             Date lastModDate = new Date(file.lastModified());
@@ -196,7 +195,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
 
                             try {
 
-                                data.AppState.playerMode = 0;
+                                common.AppState.playerMode = 0;
                             } catch (OutOfMemoryError | NullPointerException |
                                      IndexOutOfBoundsException | ActivityNotFoundException e) {
 
@@ -208,7 +207,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
 
                                 // This overwrites the currentTitle left by onBindViewHolder, so
                                 // the tapped row's title is the one passed on.
-                                data.AppState.currentTitle = recordings.get(position).getTitle();
+                                common.AppState.currentTitle = recordings.get(position).getTitle();
 
 
                                 Intent i = new Intent(getApplicationContext(), Play_Audio_Piano_Dialog_Main_Activity.class);
@@ -278,9 +277,9 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
 
         // The locale must be applied before setContentView so the inflated layout and the strings
         // set below use it. The language code is stored under the key "gender".
-        if (LanguageHelper.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
+        if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("shared_preferences", AppCompatActivity.MODE_PRIVATE);
-            data.AppState.languageCode = prefs.getString("gender", "");
+            common.AppState.languageCode = prefs.getString("gender", "");
             Locale Locale = new Locale(prefs.getString("gender", ""));
             Locale.setDefault(Locale);
             Configuration conf = new Configuration();
@@ -293,10 +292,10 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
         TextView toolbar_textview = toolbar.findViewById(R.id.toolbar_title);
         toolbar_textview.setText(R.string.piano_recording);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().u(null);
+        this.getSupportActionBar().setCustomView(null);
         ActionBar homeButton = this.getSupportActionBar();
-        homeButton.r(true);
-        homeButton.s(25);
+        homeButton.setDisplayHomeAsUpEnabled(true);
+        homeButton.setElevation(25);
         loadingLayout = (RelativeLayout) findViewById(R.id.rlloading);
         // The task is started before emptyLayout, recyclerView and recordings are assigned below.
         // That is only valid because onPostExecute is posted to the UI thread and cannot run until
@@ -310,7 +309,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // recordings is static, so every instance shares it. Each onCreate replaces it with a new
         // empty list before the task fills it.
-        recordings = new ArrayList<data.RecordingItem>();
+        recordings = new ArrayList<common.RecordingItem>();
 
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -334,7 +333,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
         try {
             // Ad setup failures are caught here, so the list still loads without the banner.
             adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-            adView = new i_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
             loadBannerAd();
@@ -367,7 +366,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
             }
             return true;
         } else if (item.getItemId() == R.id.share_app) {
-            String url = data.AppState.shareMessage + data.AppState.shareUrl;
+            String url = common.AppState.shareMessage + common.AppState.shareLink;
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -403,10 +402,10 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
      * tap opens the player.
      */
     public static class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.ViewHolder> {
-        public static ArrayList<data.RecordingItem> items;
+        public static ArrayList<common.RecordingItem> items;
         Context context;
 
-        public RecordingsAdapter(Context context, ArrayList<data.RecordingItem> items) {
+        public RecordingsAdapter(Context context, ArrayList<common.RecordingItem> items) {
             this.context = context;
             // items is static, so all adapters read the list passed to the most recent
             // constructor.
@@ -423,7 +422,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
             holder.titleView.setText(items.get(position).getTitle());
             // Binding runs for every visible row, so currentTitle ends up holding the last row
             // bound, not the one tapped.
-            data.AppState.currentTitle = items.get(position).getTitle();
+            common.AppState.currentTitle = items.get(position).getTitle();
             holder.dateView.setText(items.get(position).getDate());
             holder.durationView.setText(items.get(position).getDuration());
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -477,9 +476,9 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
                         // The listener runs first and sets currentTitle. currentUri and
                         // playFromList are set after it returns, before the player activity is
                         // started below.
-                        listener.onItemClick(t(), v);
-                        data.AppState.currentUri = items.get(t()).getUri();
-                        data.AppState.playFromList = true;
+                        listener.onItemClick(getAdapterPosition(), v);
+                        common.AppState.selectedUri = items.get(getAdapterPosition()).getUri();
+                        common.AppState.playFromUri = true;
                         try {
 
                             // The adapter's context is used to start the activity, not the

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import recordings.DrumPadRecordingsFragment;
@@ -37,7 +37,7 @@ import com.prinovik.realpianokeyboard.Piano_Main_Activity;
 import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 
-import constants.AppConstants;
+import common.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
             e.printStackTrace();
             adWidth = 0;
         }
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 
     }
@@ -135,7 +135,7 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("shared_preferences",
                     Context.MODE_PRIVATE);
-            AppConstants.selectedLanguage = prefs.getString("gender", "");
+            AppState.selectedLanguage = prefs.getString("gender", "");
 
             Locale locale2 = new Locale(prefs.getString("gender", ""));
             Locale.setDefault(locale2);
@@ -150,9 +150,9 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getString(R.string.show_recording));
         super.setSupportActionBar(toolbar);
-        super.getSupportActionBar().u(null);
+        super.getSupportActionBar().setCustomView(null);
         ActionBar supportActionBar = super.getSupportActionBar();
-        supportActionBar.r(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         supportActionBar.setElevation(25.0f);
         try {
             // Ad setup failures are logged and skipped so the tabs below are still built.
@@ -176,10 +176,10 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
             this.setupViewPager(viewPager);
         }
         tabs.setupWithViewPager(viewPager);
-        tabs.h(new Recording_Fragment_Activity_Activity.EmptyTabSelectedListener());
+        tabs.addOnTabSelectedListener(new Recording_Fragment_Activity_Activity.EmptyTabSelectedListener());
 
         if (viewPager != null) {
-            viewPager.c(new Recording_Fragment_Activity_Activity.EmptyPageChangeListener());
+            viewPager.addOnPageChangeListener(new Recording_Fragment_Activity_Activity.EmptyPageChangeListener());
         }
 
 
@@ -208,7 +208,7 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
             return true;
         } else if (item.getItemId() == R.id.share_app) {
             // The shared text is the two constants joined with no separator.
-            String msg = AppConstants.sharePrefix + AppConstants.shareSuffix;
+            String msg = AppState.shareMessage + AppState.shareLink;
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -231,7 +231,7 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    static class TabPagerAdapter extends r_2 {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<String> titles = new ArrayList<>();
         private final List<Fragment> fragments = new ArrayList<>();
@@ -276,12 +276,12 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
         }
 
         @Override
-        public void b (int position) {
+        public void onPageSelected (int position) {
 
         }
 
         @Override
-        public void c (int state) {
+        public void onPageScrollStateChanged (int state) {
 
         }
     }
@@ -289,17 +289,17 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
     class EmptyTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a (TabLayout.Tab tab) {
+        public void onTabSelected (TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b (TabLayout.Tab tab) {
+        public void onTabUnselected (TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c (TabLayout.Tab tab) {
+        public void onTabReselected (TabLayout.Tab tab) {
 
         }
     }

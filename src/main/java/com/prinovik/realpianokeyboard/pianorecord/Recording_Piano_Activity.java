@@ -43,13 +43,13 @@ import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.activities.piano.PianoActivity;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 
-import e8.AppState;
-import e8.RecordingItem;
+import common.AppState;
+import common.RecordingItem;
 
-import j3.AdRequest;
-import j3.AdSize;
-import j3.AdView;
-import j3.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -57,8 +57,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import v3.InterstitialAd;
-import v3.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Recording_Piano_Activity extends AppCompatActivity {
 
@@ -91,7 +91,7 @@ public class Recording_Piano_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
@@ -199,7 +199,7 @@ public class Recording_Piano_Activity extends AppCompatActivity {
                     public void onItemClick(int position, View v) {
                         try {
                             AppState.playbackPosition = 0;
-                            AppState.selectedTitle = recordings.get(position).getTitle();
+                            AppState.currentTitle = recordings.get(position).getTitle();
                             showInterstitialAd();
                         } catch (OutOfMemoryError | RuntimeException e) {
                             e.printStackTrace();
@@ -233,7 +233,7 @@ public class Recording_Piano_Activity extends AppCompatActivity {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
                                 openPlayAudio();
                             }
@@ -302,7 +302,7 @@ public class Recording_Piano_Activity extends AppCompatActivity {
             holder.titleView.setText(recordings.get(position).getTitle());
             // This runs for every bound row, so it holds the last bound title until a tap sets it
             // again.
-            AppState.selectedTitle = recordings.get(position).getTitle();
+            AppState.currentTitle = recordings.get(position).getTitle();
             holder.dateView.setText(recordings.get(position).getDate());
             holder.durationView.setText(recordings.get(position).getDuration());
 
@@ -413,9 +413,9 @@ public class Recording_Piano_Activity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            listener.onItemClick(t(), v);
-                            AppState.selectedUri = recordings.get(t()).getUri();
-                            AppState.isRecordingSelected = true;
+                            listener.onItemClick(getAdapterPosition(), v);
+                            AppState.selectedUri = recordings.get(getAdapterPosition()).getUri();
+                            AppState.playFromUri = true;
                         } catch (OutOfMemoryError | RuntimeException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -514,9 +514,9 @@ public class Recording_Piano_Activity extends AppCompatActivity {
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getString(R.string.piano_recording));
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(null);
+        getSupportActionBar().setCustomView(null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setElevation(25);
 
         try {

@@ -48,10 +48,10 @@ import com.prinovik.realpianokeyboard.languages.AppPreferences;
 import common.AppState;
 import common.RecordingItem;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
-import j3.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -60,19 +60,19 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import v3.a_2;
-import v3.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Records_DrumsetWindow extends AppCompatActivity
 {
     RecyclerView recyclerView;
     public static ArrayList<RecordingItem> recordings;
-    public static a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     LinearLayout emptyLayout;
     TextView emptyText;
     RelativeLayout loadingLayout;
     private FrameLayout adContainer;
-    private i_2 bannerAd;
+    private AdView bannerAd;
 
     /**
      * The overlay is shown in onPreExecute and hidden in onPostExecute. doInBackground only
@@ -104,25 +104,25 @@ public class Records_DrumsetWindow extends AppCompatActivity
     }
 
     /**
-     * The width is passed to h_2.a in dp: pixel width divided by density, for example 1080 px at
+     * The width is passed to AdSize.a in dp: pixel width divided by density, for example 1080 px at
      * density 2.75 gives 392.
      */
-    private h_2 buildAdSize() {
+    private AdSize buildAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return h_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd() {
-        g_2 adRequest =
-                new g_2.a_2().g();
-        h_2 adSize = buildAdSize();
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
+        AdSize adSize = buildAdSize();
         bannerAd.setAdSize(adSize);
-        bannerAd.b(adRequest);
+        bannerAd.loadAd(adRequest);
     }
 
     public void openPlayer() {
@@ -208,7 +208,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
                             AppState.playbackOffset = 0;
                             // The title is stored before showInterstitial, which may open the
                             // player at once.
-                            AppState.selectedTitle = recordings.get(position).getTitle();
+                            AppState.currentTitle = recordings.get(position).getTitle();
                             showInterstitial();
                         } catch (OutOfMemoryError | NullPointerException | IndexOutOfBoundsException ex) {
                             ex.printStackTrace();
@@ -238,7 +238,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
      */
     public void showInterstitial() {
         if (interstitialAd != null) {
-            interstitialAd.e(Records_DrumsetWindow.this);
+            interstitialAd.show(Records_DrumsetWindow.this);
         } else {
             openPlayer();
         }
@@ -300,9 +300,9 @@ public class Records_DrumsetWindow extends AppCompatActivity
         mTitle.setText(getString(R.string.drumpad_recording));
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.u(null);
+        actionBar.setCustomView(null);
         ActionBar ab = getSupportActionBar();
-        ab.r(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         ab.setElevation(25.0F);
         try {
             emptyLayout = findViewById(R.id.llempty);
@@ -347,7 +347,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
 
         try {
             adContainer = findViewById(R.id.ad_view_container);
-            bannerAd = new i_2(this);
+            bannerAd = new AdView(this);
             bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(bannerAd);
             loadBannerAd();
@@ -359,15 +359,15 @@ public class Records_DrumsetWindow extends AppCompatActivity
         // interstitialAd is static and is set only in this load callback. The listener's b() sets
         // it back to null before calling openPlayer, so a loaded object is used for one item click
         // at most.
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(this, getString(R.string.ad_id_interstitial),
-                adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.c(new l_2() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
                                 openPlayer();
                             }
@@ -395,7 +395,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
         }
         if (item.getItemId() == R.id.share_app) {
             // The shared text is the two AppState parts joined with nothing in between.
-            String extraText = AppState.shareLinkPrefix + AppState.shareLinkSuffix;
+            String extraText = AppState.shareMessage + AppState.shareLink;
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -451,12 +451,12 @@ public class Records_DrumsetWindow extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
                         try {
-                            // The listener runs first. AppState.selectedFile and
+                            // The listener runs first. AppState.selectedUri and
                             // openedFromRecordings are assigned only after onItemClick returns. If
                             // no listener was set, the resulting exception is caught below.
-                            listener.onItemClick(t(), v);
-                            AppState.selectedFile = recordings.get(t()).getUri();
-                            AppState.openedFromRecordings = Boolean.TRUE;
+                            listener.onItemClick(getAdapterPosition(), v);
+                            AppState.selectedUri = recordings.get(getAdapterPosition()).getUri();
+                            AppState.playFromUri = Boolean.TRUE;
                         } catch (OutOfMemoryError | RuntimeException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -488,7 +488,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
             textView.setText(recordings.get(position).getTitle());
             // selectedTitle is overwritten on every bind, so after scrolling it holds the last
             // bound row's title.
-            AppState.selectedTitle = recordings.get(position).getTitle();
+            AppState.currentTitle = recordings.get(position).getTitle();
             holder.dateView.setText(recordings.get(position).getDate());
             holder.durationView.setText(recordings.get(position).getDuration());
             holder.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -515,7 +515,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
                     AppOpenManager.isShowingAd = false;
                     // The URI is kept in AppState so the dialog's positive button can read it
                     // after this click returns.
-                    AppState.selectedFile = recordings.get(position).getUri();
+                    AppState.selectedUri = recordings.get(position).getUri();
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(context);
                     builder.setMessage("Do you want to delete this recording?");
@@ -524,8 +524,8 @@ public class Records_DrumsetWindow extends AppCompatActivity
                     builder.setPositiveButton("Yes",
                             (DialogInterface.OnClickListener) (dialog, which) -> {
                                 try {
-                                    deleteRecording(AppState.selectedFile.toString());
-                                    h();
+                                    deleteRecording(AppState.selectedUri.toString());
+                                    notifyDataSetChanged();
                                     Intent intent = new Intent(context
                                             .getApplicationContext(),
                                             Records_DrumsetWindow.class);

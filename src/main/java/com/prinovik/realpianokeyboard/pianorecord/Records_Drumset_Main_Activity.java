@@ -38,12 +38,12 @@ import com.prinovik.realpianokeyboard.RecordingsAdapter;
 import com.prinovik.realpianokeyboard.drumset.DrumSetActivity;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 
-import data.AppState;
-import data.RecordingItem;
+import common.AppState;
+import common.RecordingItem;
 
-import j3.AdSize;
-import j3.AdView;
-import j3.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -79,7 +79,7 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
@@ -111,7 +111,7 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
 
         // The locale has to be applied before setContentView so that the inflated views and
         // getString pick up the chosen language.
-        boolean check = AppPreferences.Instance.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK",false);
+        boolean check = AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK",false);
         if (check) {
             SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences("shared_preferences",
                     MODE_PRIVATE
@@ -135,10 +135,10 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
         TextView tv = toolbar.findViewById(R.id.toolbar_title);
         tv.setText(getString(R.string.drumpad_recording));
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(null);
+        getSupportActionBar().setCustomView(null);
         ActionBar ab = getSupportActionBar();
-        ab.r(true);
-        ab.s(25.0f);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setElevation(25.0f);
         try {
             emptyLayout = (LinearLayout) findViewById(R.id.llempty);
             noDateText = (TextView) findViewById(R.id.tvnodate);
@@ -288,7 +288,7 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
                         public void onItemClick(int position, View v) {
                             // The chosen URI is handed to PlayAudioActivity through shared
                             // AppState, not through intent extras.
-                            AppState.selectedRecordingUri = recordings.get(position).getUri();
+                            AppState.selectedUri = recordings.get(position).getUri();
                             Intent intent = new Intent(getApplicationContext(), PlayAudioActivity.class);
                             startActivity(intent,
                                     ActivityOptions.makeSceneTransitionAnimation(Records_Drumset_Main_Activity.this).toBundle()
@@ -346,7 +346,7 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
         if(item.getItemId() == R.id.share_app ){
             // The shared text is the message followed directly by the app URL, with no separator
             // added.
-            String shareAppMeg = AppState.shareMessage + AppState.appUrl;
+            String shareAppMeg = AppState.shareMessage + AppState.shareLink;
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");

@@ -49,10 +49,10 @@ import com.prinovik.realpianokeyboard.piano_song.activities.Piano_Song_Activity;
 import common.AppState;
 import common.RecordingItem;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
-import j3.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -60,8 +60,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import v3.a_2;
-import v3.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class Records_Piano_Song_Activity extends AppCompatActivity {
     TextView noDateText;
@@ -71,9 +71,9 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
     RelativeLayout loadingLayout;
     Intent pendingIntent;
     private FrameLayout adViewContainer;
-    private i_2 bannerAd;
+    private AdView bannerAd;
 
-    private h_2 computeAdSize() {
+    private AdSize computeAdSize() {
         Display display = getWindowManager(). getDefaultDisplay ();
         DisplayMetrics widthPixels = new DisplayMetrics ();
         display.getMetrics(widthPixels);
@@ -81,14 +81,14 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
         float adWidthPixels = widthPixels.widthPixels;
         @SuppressLint({"NewApi", "LocalSuppress"})
         int adWidth = (int) (adWidthPixels / density);
-        return h_2.a (this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadBannerAd () {
-        g_2 adRequest = new g_2.a_2().g ();
-        h_2 adSize = computeAdSize ();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = computeAdSize ();
         bannerAd.setAdSize(adSize);
-        bannerAd.b (adRequest);
+        bannerAd.loadAd(adRequest);
     }
 
     public void launchPendingIntent() {
@@ -205,14 +205,14 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
         }
     }
 
-    public static a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public static class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.RecordingViewHolder> {
         Context context;
         public ArrayList<RecordingItem> items;
         public RecordingsAdapter.RecordingListener listener;
 
-        public a_2 interstitialAd;
+        public InterstitialAd interstitialAd;
 
         public interface RecordingListener {
 
@@ -239,8 +239,8 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                             // Both AppState fields are set before showAdThenOpenPlayer, so they
                             // hold this row's values whether the player opens immediately or after
                             // the ad callback.
-                            AppState.selectedRecordingUri = RecordingsAdapter.this.items.get(RecordingViewHolder.this.t()).getUri();
-                            AppState.openedFromRecordings = Boolean.TRUE;
+                            AppState.selectedUri = RecordingsAdapter.this.items.get(RecordingViewHolder.this.getAdapterPosition()).getUri();
+                            AppState.playFromUri = Boolean.TRUE;
                             RecordingsAdapter.this.showAdThenOpenPlayer();
                         } catch (ActivityNotFoundException | NullPointerException | IllegalStateException e) {
                             e.printStackTrace();
@@ -273,7 +273,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
             holder.titleView.setText(this.items.get(position).getTitle());
             // This is overwritten on every bind, so it holds the title of the last row bound, not
             // necessarily the row that was tapped.
-            AppState.recordingTitle = this.items.get(position).getTitle();
+            AppState.currentTitle = this.items.get(position).getTitle();
             holder.dateView.setText(this.items.get(position).getDate());
             holder.durationView.setText(this.items.get(position).getDuration());
             holder.playLayout.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +298,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                     AppOpenManager.isShowingAd = false;
                     // The selected Uri is stored in AppState before the dialog opens, and the Yes
                     // handler reads it from there.
-                    AppState.selectedRecordingUri = items.get(position).getUri();
+                    AppState.selectedUri = items.get(position).getUri();
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage("Do you want to delete this recording?");
                     builder.setTitle("Delete Alert");
@@ -307,7 +307,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                         try {
                             // Any failure while deleting is rethrown as RuntimeException instead
                             // of being logged.
-                            deleteRecording(AppState.selectedRecordingUri.toString());
+                            deleteRecording(AppState.selectedUri.toString());
                             notifyDataSetChanged();
                             dialog.cancel();
                         } catch (ActivityNotFoundException | NullPointerException e) {
@@ -334,15 +334,15 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
 
             // Each adapter requests its own interstitial, separate from the activity's static one,
             // and until it loads, taps open the player directly.
-            g_2 adRequest = new g_2.a_2().g();
-            a_2.b(context, context.getString(R.string.ad_id_interstitial), adRequest, new b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(context, context.getString(R.string.ad_id_interstitial), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void b(a_2 loadedAd) {
+                public void onAdLoaded(InterstitialAd loadedAd) {
                     // The interstitialAd reference will be null until the ad is loaded.
                     RecordingsAdapter.this.interstitialAd = loadedAd;
-                    RecordingsAdapter.this.interstitialAd.c(new l_2() {
+                    RecordingsAdapter.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Once this runs, the field is null, so further taps call openPlayer
                             // without an ad.
                             RecordingsAdapter.this.interstitialAd = null;
@@ -362,7 +362,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
             if (interstitialAd != null) {
                 // Casting to Activity requires the adapter to be constructed with an Activity
                 // context, as loadRecordings does.
-                interstitialAd.e((Activity) context);
+                interstitialAd.show((Activity) context);
             } else {
                 openPlayer();
             }
@@ -426,7 +426,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
 
     public void showInterstitialThenLaunch() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             launchPendingIntent();
         }
@@ -437,7 +437,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppPreferences appPrefs = AppPreferences.companion.getInstance();
+        AppPreferences appPrefs = AppPreferences.Companion.getInstance();
         if (appPrefs.getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             final SharedPreferences prefs = getApplicationContext().
                     getSharedPreferences("shared_preferences", 0);
@@ -457,10 +457,10 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Piano song recording");
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(null);
+        getSupportActionBar().setCustomView(null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.s(25.0F);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(25.0F);
         try {
             this.emptyLayout = (LinearLayout) findViewById(R.id.llempty);
             this.noDateText = (TextView) findViewById(R.id.tvnodate);
@@ -501,7 +501,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
 
         try {
             adViewContainer = findViewById(R.id.ad_view_container);
-            bannerAd = new i_2(this);
+            bannerAd = new AdView(this);
             bannerAd.setAdUnitId(getString(R.string.ad_id_banner));
             // bannerAd must be created and added to the container before loadBannerAd, which
             // dereferences it.
@@ -513,16 +513,16 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
         
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a_2.b(this, getString(R.string.ad_id_interstitial), adRequest, new b_2() {
+        InterstitialAd.load(this, getString(R.string.ad_id_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(a_2 loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 // The interstitialAd reference will be null until the ad is loaded.
                 Records_Piano_Song_Activity.interstitialAd = loadedAd;
-                Records_Piano_Song_Activity.interstitialAd.c(new l_2() {
+                Records_Piano_Song_Activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Once this runs, the static field is null, so later taps skip the
                         // interstitial and launch directly until another one is loaded.
                         Records_Piano_Song_Activity.interstitialAd = null;
@@ -544,7 +544,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
             return true;
         }
         if (item.getItemId() == R.id.share_app) {
-            String body = AppState.shareText + AppState.shareLink;
+            String body = AppState.shareMessage + AppState.shareLink;
             Intent sendIntent = new Intent();
             sendIntent.setAction("android.intent.action.SEND");
             sendIntent.setType("text/plain");

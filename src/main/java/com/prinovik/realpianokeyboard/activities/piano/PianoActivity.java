@@ -52,7 +52,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.SongCatalog;
 
@@ -67,14 +67,15 @@ import com.prinovik.realpianokeyboard.pianorecord.Recording_Piano_Activity;
 import common.AppState;
 
 import di.ActivityComponent;
+import javax.inject.Inject;
 import di.ActivityModule;
 import di.DaggerActivityComponent;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import keyboard.PianoKeyVolKeyboard;
+import keyboardview.BaseKeyboardView;
 
 import app.midi.MidiSoundPlayer;
 
@@ -94,7 +95,7 @@ import java.util.Timer;
  * exceptions, so a failure leaves the screen partly set up instead of closing the activity.
  */
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi"})
-public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeyboard.Listener,
+public class PianoActivity extends AppCompatActivity implements BaseKeyboardView.Listener,
         PickInstrumentFragment.Listener, PickBackgroundMusicFragment.PickedSongListener {
     // Static, so each newly created instance replaces the handler left by the previous one. It is
     // bound to the main looper.
@@ -112,11 +113,11 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
     // Asset path of the background song. onSongPicked leaves it unchanged for an unknown file, so
     // the last valid song, or this one at first, is the one that plays.
     public  String          currentSongPath = "sounds/0002_30_0-Carol of the Bells.mid";
-    private i_2             adView;
+    private AdView             adView;
     private FrameLayout     adViewContainer;
-    private FragmentManager fragmentManager;
+    @Inject FragmentManager fragmentManager;
     private PianoActivityView pianoView;
-    private d_2     activeDialogFragment = null;
+    private DialogFragment     activeDialogFragment = null;
     private Fragment    pendingFragment;
     // Static like uiHandler: the most recent onCreate overwrites it, and onActivityResult reads
     // it.
@@ -126,8 +127,8 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
     // tick then raises it to 0 and shows 00:00:00.
     int             seconds = -1, minutes, hours;
     CountDownTimer ticker;
-    SimpleDateFormat dateFormat;
-    Calendar         calendar;
+    @Inject SimpleDateFormat dateFormat;
+    @Inject Calendar         calendar;
     TextView         timerText;
     MediaPlayer      mediaPlayer;
     public ProgressDialog loadingDialog;
@@ -135,7 +136,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
     AssetManager        assetManager;
     private static String  recordingPath;
     private              boolean isRecording       = false;
-    AudioManager         audioManager;
+    @Inject AudioManager         audioManager;
     boolean              paused;
     String               recordingName;
     File                 recordingFile;
@@ -154,11 +155,11 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
 
     // Passes the screen width in density-independent pixels, truncated to an int. For example,
     // 1080 px at density 2.625 gives 411.43, which becomes 411.
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         Display    display    = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        return h_2.a(this,
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
                 (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
@@ -183,7 +184,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
     public void onDismissRequested() {
         try {
             songBusy = false;
-            fragmentManager.S0();
+            fragmentManager.popBackStack();
             pianoView.defaultKeyboard.resume();
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
@@ -258,7 +259,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
             initView();
             uiHandler = new Handler(Looper.getMainLooper());
             initConsent();
-            pianoView.setUp();
+            pianoView.setupControls();
             loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.loading);
             context = this;
         } catch (OutOfMemoryError | RuntimeException e) {
@@ -465,7 +466,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
             // The container is added to the view first and the request is loaded afterwards.
             // loadBannerAd assumes adView is already created and attached.
             adViewContainer = findViewById(R.id.ad_view_container);
-            adView = new i_2(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adViewContainer.addView(adView);
             loadBannerAd();
@@ -511,7 +512,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
         try {
             paused = true;
             if (pianoView.backgroundMusicBtn instanceof ImageButton) {
-                Picasso.g().i(R.drawable.backgroundmusic).f(R.drawable.backgroundmusic).d((ImageButton) pianoView.backgroundMusicBtn);
+                Picasso.get().load(R.drawable.backgroundmusic).placeholder(R.drawable.backgroundmusic).into((ImageButton) pianoView.backgroundMusicBtn);
             }
             if (pianoView.defaultKeyboard != null) {
                 pianoView.defaultKeyboard.pause();
@@ -642,21 +643,21 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
     private void commitFragment(int fragment) {
         if (activeDialogFragment != null) {
             try {
-                activeDialogFragment.R1();
+                activeDialogFragment.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (pendingFragment != null) {
             // k0() is checked for a count above 0 before S0() is called.
-            if (fragmentManager.k0() > 0) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
-                    fragmentManager.S0();
+                    fragmentManager.popBackStack();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
-            fragmentManager.l().q(R.id.piano_activity_fragment_container, pendingFragment, "" + fragment).f(null).i();
+            fragmentManager.beginTransaction().replace(R.id.piano_activity_fragment_container, pendingFragment, "" + fragment).addToBackStack(null).commit();
         }
     }
 
@@ -673,10 +674,10 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
     // pendingFragment is always cleared at the end, including after a swallowed exception.
     private void handleBackPress() {
         try {
-            if (fragmentManager != null && fragmentManager.k0() > 0) {
+            if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
                 stopKeyboard();
 
-            } else if (fragmentManager != null && fragmentManager.k0() == 0) {
+            } else if (fragmentManager != null && fragmentManager.getBackStackEntryCount() == 0) {
                 try {
                     if (pianoView.defaultKeyboard != null) {
                         try {
@@ -725,7 +726,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
         }
         if (pianoView.backgroundMusicBtn instanceof ImageButton) {
             try {
-                Picasso.g().i(R.drawable.backgroundmusic).f(R.drawable.backgroundmusic).d((ImageButton) pianoView.backgroundMusicBtn);
+                Picasso.get().load(R.drawable.backgroundmusic).placeholder(R.drawable.backgroundmusic).into((ImageButton) pianoView.backgroundMusicBtn);
             } catch (IllegalStateException | OutOfMemoryError | NullPointerException e2) {
                 e2.printStackTrace();
             } catch (RuntimeException e22) {
@@ -738,10 +739,10 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
 
     private void resumeKeyboard() {
         try {
-            PianoKeyVolKeyboard keyboard = pianoView.defaultKeyboard;
+            BaseKeyboardView keyboard = pianoView.defaultKeyboard;
             // The keyboard resumes only if an instrument is loaded and k0() reports 0, so it stays
             // paused while a picker is showing.
-            if (keyboard != null && keyboard.getInstrument() != null && fragmentManager.k0() == 0) {
+            if (keyboard != null && keyboard.getInstrument() != null && fragmentManager.getBackStackEntryCount() == 0) {
                 pianoView.defaultKeyboard.resume();
             }
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
@@ -770,7 +771,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
                 }
                 songBusy = false;
                 try {
-                    fragmentManager.S0();
+                    fragmentManager.popBackStack();
                 } catch (IllegalStateException e4) {
                     e4.printStackTrace();
                 }
@@ -888,7 +889,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
                 break;
         }
         Toast.makeText(this, song, Toast.LENGTH_SHORT).show();
-        pianoView.onBackgroundMusicPicked();
+        pianoView.toggleBackgroundMusic();
 
 
         try {
@@ -946,7 +947,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
             songBusy = false;
             // songBusy is cleared first so the picker can be opened again. The task uses the same
             // construction as onPrimaryAction but with argument 1.
-            fragmentManager.S0();
+            fragmentManager.popBackStack();
             new PianoLoadTask(this, pianoView.defaultKeyboard,
                     new MidiSoundPlayer(getApplicationContext(), 1)).execute(new Void[0]);
 
@@ -1040,7 +1041,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
                 inflateView(inflater);
             }
 
-            pianoView.initViews();
+            pianoView.attachKeyboardListener();
 
 
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
@@ -1071,11 +1072,11 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
 
     private void loadBannerAd() {
         try {
-            g_2 adRequest = new g_2.a_2().g();
-            h_2 adSize    = getAdSize();
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AdSize adSize    = getAdSize();
 
             adView.setAdSize(adSize);
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
         } catch (RuntimeException e2) {
@@ -1202,7 +1203,7 @@ public class PianoActivity extends AppCompatActivity implements PianoKeyVolKeybo
             newSongDetail.put(MediaStore.Audio.Media.DISPLAY_NAME, recordingName);
             // RELATIVE_PATH is only a MediaStore column from API Q on, but it is put here for
             // every release.
-            newSongDetail.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Main_Activity.pianoFolderPath);
+            newSongDetail.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Main_Activity.musicPathPrefix + "Piano");
 
             Uri contentUri = resolver.insert(audioCollection, newSongDetail);
 

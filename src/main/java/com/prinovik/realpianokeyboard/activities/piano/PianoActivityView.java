@@ -19,7 +19,7 @@ import com.prinovik.realpianokeyboard.keyboard.DefaultKeyboard;
 
 import app.util.SongCatalog;
 import common.AppState;
-import keys.BaseKeyboard;
+import keyboardview.BaseKeyboardView;
 import app.midi.MidiSoundPlayer;
 
 /**
@@ -30,26 +30,26 @@ import app.midi.MidiSoundPlayer;
 public class PianoActivityView {
 
 
-    @BindView
+    @BindView(R.id.piano_activity_keyboard)
     DefaultKeyboard defaultKeyboard;
-    @BindView
+    @BindView(R.id.piano_activity_size_seekbar)
     SeekBar sizeSeekBar;
-    @BindView
+    @BindView(R.id.piano_activity_position_seekbar)
     SeekBar positionSeekBar;
-    @BindView
+    @BindView(R.id.toolbar_background_music_btn)
     View backgroundMusicBtn;
-    @BindView
+    @BindView(R.id.toolbar_menu_btn)
     View menuBtn;
 
-    @BindView
+    @BindView(R.id.imgvol)
     ImageView imgvolume;
-    @BindView
+    @BindView(R.id.seekvol)
     SeekBar seekvolume;
 
-    @BindView
+    @BindView(R.id.toolbar_toogle_record_btn)
     View toggleRecordingBtn;
 
-    @BindView
+    @BindView(R.id.start_record)
     View pauseRecordingBtn;
 
     private boolean backgroundMusicOn = false;
@@ -69,7 +69,7 @@ public class PianoActivityView {
         // Only an ImageButton gets the icon. Any other view type is left unchanged.
         if (this.backgroundMusicBtn instanceof ImageButton) {
             try {
-                Picasso.get().load(R.drawable.backgroundmusic).f(R.drawable.backgroundmusic).into((ImageButton) this.backgroundMusicBtn);
+                Picasso.get().load(R.drawable.backgroundmusic).placeholder(R.drawable.backgroundmusic).into((ImageButton) this.backgroundMusicBtn);
             } catch (OutOfMemoryError | RuntimeException e) {
                 e.printStackTrace();
             } catch (Exception e2) {
@@ -114,7 +114,7 @@ public class PianoActivityView {
 
     void attachKeyboardListener() {
 
-        BaseKeyboard keyboard = this.defaultKeyboard;
+        BaseKeyboardView keyboard = this.defaultKeyboard;
         if (keyboard != null) {
             try {
                 keyboard.setKeyboardListener(this.activity);
@@ -159,7 +159,7 @@ public class PianoActivityView {
             // is clamped and then written back. Example: max 10 and a stored 14 give progress 10,
             // and the keyboard is set to 10.
             this.positionSeekBar.setMax(this.defaultKeyboard.getKeysPositionRange());
-            this.positionSeekBar.setProgress(this.defaultKeyboard.getInstrument().getKeysPosition());
+            this.positionSeekBar.setProgress(this.defaultKeyboard.getInstrument().getLowIndex());
             this.defaultKeyboard.setKeysPosition(this.positionSeekBar.getProgress());
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
@@ -207,7 +207,7 @@ public class PianoActivityView {
             this.positionSeekBar.setOnSeekBarChangeListener(null);
             this.sizeSeekBar.setMax(this.defaultKeyboard.getKeysCountRange());
             // The size seek bar starts at 8 keys
-            this.sizeSeekBar.setProgress(this.defaultKeyboard.getInstrument().getKeysCount() - 8);
+            this.sizeSeekBar.setProgress(this.defaultKeyboard.getInstrument().getRange() - 8);
             // Progress 0 maps to 8 keys. A keyboard with 20 keys shows progress 12 and is set back
             // to 20.
             this.defaultKeyboard.setKeysCount(this.sizeSeekBar.getProgress() + 8);
@@ -386,12 +386,12 @@ public class PianoActivityView {
             this.backgroundMusicOn = true;
             if (this.backgroundMusicBtn instanceof ImageButton) {
                 try {
-                    Picasso.get().load(R.drawable.backgroundmusic_crossed).f(R.drawable.backgroundmusic_crossed).into((ImageButton) this.backgroundMusicBtn);
+                    Picasso.get().load(R.drawable.backgroundmusic_crossed).placeholder(R.drawable.backgroundmusic_crossed).into((ImageButton) this.backgroundMusicBtn);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            this.activity.fragmentManager.S0();
+            this.activity.fragmentManager.popBackStack();
             this.defaultKeyboard.refresh();
             this.activity.songBusy = false;
         } catch (ActivityNotFoundException | IllegalArgumentException e2) {

@@ -9,7 +9,8 @@ import butterknife.Unbinder;
 import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.keyboard.DefaultKeyboard;
 
-import w1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view lookups for a PianoActivityView and undoes them in unbind. Each binding instance
@@ -32,36 +33,36 @@ public class PianoActivityView_ViewBinding<T extends PianoActivityView> implemen
     this.target = target;
 
     View view;
-    target.seekvolume = c_2.c(source, R.id.seekvol, "field 'seekvolume'", SeekBar.class);
-    target.imgvolume = c_2.c(source, R.id.imgvol, "field 'seekvolume'", ImageView.class);
-    target.defaultKeyboard = c_2.c(source, R.id.piano_activity_keyboard, "field 'defaultKeyboard'", DefaultKeyboard.class);
-    target.sizeSeekBar = c_2.c(source, R.id.piano_activity_size_seekbar, "field 'sizeSeekBar'", SeekBar.class);
-    target.positionSeekBar = c_2.c(source, R.id.piano_activity_position_seekbar, "field 'positionSeekBar'", SeekBar.class);
-    view = c_2.b(source, R.id.toolbar_background_music_btn, "field 'backgroundMusicBtn' and method 'onBackgroundMusicBtnClick'");
+    target.seekvolume = Utils.findRequiredViewAsType(source, R.id.seekvol, "field 'seekvolume'", SeekBar.class);
+    target.imgvolume = Utils.findRequiredViewAsType(source, R.id.imgvol, "field 'seekvolume'", ImageView.class);
+    target.defaultKeyboard = Utils.findRequiredViewAsType(source, R.id.piano_activity_keyboard, "field 'defaultKeyboard'", DefaultKeyboard.class);
+    target.sizeSeekBar = Utils.findRequiredViewAsType(source, R.id.piano_activity_size_seekbar, "field 'sizeSeekBar'", SeekBar.class);
+    target.positionSeekBar = Utils.findRequiredViewAsType(source, R.id.piano_activity_position_seekbar, "field 'positionSeekBar'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_background_music_btn, "field 'backgroundMusicBtn' and method 'onBackgroundMusicBtnClick'");
     target.backgroundMusicBtn = view;
     backgroundMusicBtnView = view;
-    view.setOnClickListener(new w1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onBackgroundMusicBtnClick();
       }
     });
-    view = c_2.b(source, R.id.toolbar_toogle_record_btn, "field 'toggleRecordingBtn' and method 'toggleRecording'");
+    view = Utils.findRequiredView(source, R.id.toolbar_toogle_record_btn, "field 'toggleRecordingBtn' and method 'toggleRecording'");
     target.toggleRecordingBtn = view;
     toggleRecordingBtnView = view;
-    view.setOnClickListener(new w1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.rateapp();
       }
     });
     // This button is not stored on the target. Only this binding keeps a reference to it for
     // unbind.
-    view = c_2.b(source, R.id.toolbar_pick_instrument_btn, "method 'onPickInstrumentButtonClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_pick_instrument_btn, "method 'onPickInstrumentButtonClick'");
     pickInstrumentBtnView = view;
-    view.setOnClickListener(new w1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onPickInstrumentButtonClick();
       }
     });

@@ -44,7 +44,7 @@ public class PianoLoadTask extends AsyncTask<Void, Boolean, Boolean> {
             // This replaces the player given to the constructor. If construction throws,
             // pianoModel keeps the old one.
             pianoModel = new MidiSoundPlayer(activity, AppSettings.getInstance(activity).getSoundSetting());
-            activity.getPianoView().setSoundPlayer(pianoModel);
+            activity.getPianoView().setInstrument(pianoModel);
             SongCatalog.musicEnabled = false;
         } catch (IllegalArgumentException
                 | NoSuchFieldError
@@ -66,7 +66,7 @@ public class PianoLoadTask extends AsyncTask<Void, Boolean, Boolean> {
     protected void onPostExecute(Boolean result) {
         try {
             keyboard.invalidate();
-            activity.getPianoView().refresh();
+            activity.getPianoView().setupControls();
             unloadInBackground(pianoModel);
             super.onPostExecute(result);
         } catch (IllegalArgumentException

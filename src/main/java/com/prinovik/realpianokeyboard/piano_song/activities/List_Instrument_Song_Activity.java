@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 
-import state.AppState;
+import common.AppState;
 
 import songlist.SongListAdapter;
 
@@ -60,7 +60,7 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
         // Ad width in dp is pixels divided by density, truncated. For example, 1080 px at density
         // 2.625 gives 411.
         int adWidth = (int) (adWidthPixels / outMetrics.density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
@@ -74,10 +74,10 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
 
 
     public void stopPlayback() {
-        // Returns only once Piano_Song_Activity.tunePlaying is false. Each pass raises
+        // Returns only once Piano_Song_Activity.isPlaying is false. Each pass raises
         // stopRequested, stops the player and rechecks every 50 ms, so the calling thread blocks
         // until then.
-        while (Piano_Song_Activity.tunePlaying) {
+        while (Piano_Song_Activity.isPlaying) {
             Piano_Song_Activity.stopRequested = true;
             if (player != null) {
                 player.stop();
@@ -230,7 +230,7 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
         Log.v("SongListActivity", "onPause called.");
         // Playback is stopped the same way as in stopPlayback, before super.onPause, but the
         // activity is not finished.
-        while (Piano_Song_Activity.tunePlaying) {
+        while (Piano_Song_Activity.isPlaying) {
             Piano_Song_Activity.stopRequested = true;
             if (player != null) {
                 player.stop();
@@ -248,7 +248,7 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
         Log.v("SongListActivity", "onStop called.");
         // Same wait as in onPause, in case a tune is still flagged as playing when the activity
         // stops.
-        while (Piano_Song_Activity.tunePlaying) {
+        while (Piano_Song_Activity.isPlaying) {
             Piano_Song_Activity.stopRequested = true;
             if (player != null) {
                 player.stop();

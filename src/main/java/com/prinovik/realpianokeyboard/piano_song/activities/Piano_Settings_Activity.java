@@ -147,10 +147,10 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         // therefore fires them wherever a value changes the control, and they commit the same
         // value again.
         if (preferences.contains("Key_Size")) {
-            keySizeValue = preferences.getString("Key_Size", Piano_Main_Activity.DEFAULT_KEY_SIZE);
+            keySizeValue = preferences.getString("Key_Size", Piano_Main_Activity.uiScale);
         }
         else {
-            keySizeValue = Piano_Main_Activity.DEFAULT_KEY_SIZE;
+            keySizeValue = Piano_Main_Activity.uiScale;
         }
 
         // This is the inverse of the mapping in onProgressChanged, assuming a max of 100. A stored
@@ -160,12 +160,12 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         keySizeSeekBar.setProgress((int) (Float.parseFloat(keySizeValue) * 100 / 2));
 
         if (preferences.contains("Play_Along_Volume")) {
-            playAlongVolume = preferences.getString("Play_Along_Volume", Piano_Main_Activity.DEFAULT_PLAY_ALONG_VOLUME);
+            playAlongVolume = preferences.getString("Play_Along_Volume", Piano_Main_Activity.defaultVolume);
             volumeSeekBar.setProgress(Integer.parseInt(playAlongVolume));
         }
 
         if (preferences.contains("Play_Along_Speed")) {
-            playAlongSpeed = preferences.getString("Play_Along_Speed", Piano_Main_Activity.DEFAULT_PLAY_ALONG_SPEED);
+            playAlongSpeed = preferences.getString("Play_Along_Speed", Piano_Main_Activity.defaultSecondVolume);
             // The bar holds half the speed percentage, so a saved "120" puts it at 60. An odd
             // value such as "75" truncates to 37 and is saved back as 74 once onProgressChanged
             // runs.
@@ -173,40 +173,40 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         }
 
         if (preferences.contains("Key_Haptic_Feedback")) {
-            hapticFeedback = preferences.getString("Key_Haptic_Feedback", Piano_Main_Activity.DEFAULT_KEY_VIBRATION);
+            hapticFeedback = preferences.getString("Key_Haptic_Feedback", Piano_Main_Activity.defaultSensitivity);
             vibrationLabel.setText(hapticFeedback);
         }
 
         if (preferences.contains("Highlight_First_Note")) {
-            highlightFirstNoteEnabled = preferences.getBoolean("Highlight_First_Note", Piano_Main_Activity.DEFAULT_HIGHLIGHT_FIRST_NOTE);
+            highlightFirstNoteEnabled = preferences.getBoolean("Highlight_First_Note", Piano_Main_Activity.keyHighlightEnabled);
             highlightFirstNoteCheckBox.setChecked(highlightFirstNoteEnabled);
         }
 
         if (preferences.contains("Highlight_All_Notes")) {
-            highlightAllNotesEnabled = preferences.getBoolean("Highlight_All_Notes", Piano_Main_Activity.DEFAULT_HIGHLIGHT_ALL_NOTES);
+            highlightAllNotesEnabled = preferences.getBoolean("Highlight_All_Notes", Piano_Main_Activity.sustainEnabled);
             highlightAllNotesCheckBox.setChecked(highlightAllNotesEnabled);
         }
 
         if (preferences.contains("Autoscroll")) {
-            autoscrollEnabled = preferences.getBoolean("Autoscroll", Piano_Main_Activity.DEFAULT_AUTOSCROLL);
+            autoscrollEnabled = preferences.getBoolean("Autoscroll", Piano_Main_Activity.animationEnabled);
             autoscrollCheckBox.setChecked(autoscrollEnabled);
         }
 
         if (preferences.contains("Key_Note_Names_Idx")) {
-            noteNamesIndex = preferences.getInt("Key_Note_Names_Idx", Piano_Main_Activity.DEFAULT_NOTE_NAMES_IDX);
+            noteNamesIndex = preferences.getInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultStreamCount);
             // The saved index goes straight into NOTE_NAMES_OPTIONS, so it must stay within that
             // array's bounds.
-            noteNamesLabel.setText(Piano_Main_Activity.NOTE_NAMES_OPTIONS[noteNamesIndex]);
+            noteNamesLabel.setText(Piano_Main_Activity.noteNameLabels[noteNamesIndex]);
         }
 
         if (preferences.contains("Key_Note_Names_Textcolor")) {
-            textColor = preferences.getInt("Key_Note_Names_Textcolor", Piano_Main_Activity.DEFAULT_TEXT_COLOR);
+            textColor = preferences.getInt("Key_Note_Names_Textcolor", Piano_Main_Activity.defaultGrayColor);
             textColorImage.setBackgroundColor(textColor);
 
         }
 
         if (preferences.contains("Note_Counter")) {
-            noteCounterEnabled = preferences.getBoolean("Note_Counter", Piano_Main_Activity.DEFAULT_NOTE_COUNTER);
+            noteCounterEnabled = preferences.getBoolean("Note_Counter", Piano_Main_Activity.isPhoneLayout);
             noteCounterCheckBox.setChecked(noteCounterEnabled);
         }
 
@@ -264,7 +264,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         // density 2.75 gives 392.
         int adwidth=(int)(widthPixels/density);
 
-        return AdSize.a(this,adwidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adwidth);
     }
 
     private void loadAdBanner() {
@@ -433,50 +433,50 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         }
         else if (view.getId() == R.id.resetButton) {
             // Reset keyboard size
-            keySizeSeekBar.setProgress((int) (Float.parseFloat(Piano_Main_Activity.DEFAULT_KEY_SIZE) * 100 / 2));
+            keySizeSeekBar.setProgress((int) (Float.parseFloat(Piano_Main_Activity.uiScale) * 100 / 2));
 
             // Reset play along volume
-            volumeSeekBar.setProgress(Integer.parseInt(Piano_Main_Activity.DEFAULT_PLAY_ALONG_VOLUME));
+            volumeSeekBar.setProgress(Integer.parseInt(Piano_Main_Activity.defaultVolume));
 
             // Reset play along speed
-            speedSeekBar.setProgress((int) (Integer.parseInt(Piano_Main_Activity.DEFAULT_PLAY_ALONG_SPEED) / 2f));
+            speedSeekBar.setProgress((int) (Integer.parseInt(Piano_Main_Activity.defaultSecondVolume) / 2f));
 
             // Reset haptic feedback
-            vibrationLabel.setText(Piano_Main_Activity.DEFAULT_KEY_VIBRATION);
+            vibrationLabel.setText(Piano_Main_Activity.defaultSensitivity);
             // The seek bar resets above go through onProgressChanged, which saves their values.
             // Haptic feedback, note names and text color have no such listener, so they are
             // written here.
-            preferencesEditor.putString("Key_Haptic_Feedback", Piano_Main_Activity.DEFAULT_KEY_VIBRATION);
+            preferencesEditor.putString("Key_Haptic_Feedback", Piano_Main_Activity.defaultSensitivity);
             preferencesEditor.commit();
 
             // Reset Note Names Index
-            noteNamesLabel.setText(Piano_Main_Activity.NOTE_NAMES_OPTIONS[Piano_Main_Activity.DEFAULT_NOTE_NAMES_IDX]);
-            preferencesEditor.putInt("Key_Note_Names_Idx", Piano_Main_Activity.DEFAULT_NOTE_NAMES_IDX);
+            noteNamesLabel.setText(Piano_Main_Activity.noteNameLabels[Piano_Main_Activity.defaultStreamCount]);
+            preferencesEditor.putInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultStreamCount);
             preferencesEditor.commit();
 
             // Reset note names text color
-            textColorImage.setBackgroundColor(Piano_Main_Activity.DEFAULT_TEXT_COLOR);
-            preferencesEditor.putInt("Key_Note_Names_Textcolor", Piano_Main_Activity.DEFAULT_TEXT_COLOR);
+            textColorImage.setBackgroundColor(Piano_Main_Activity.defaultGrayColor);
+            preferencesEditor.putInt("Key_Note_Names_Textcolor", Piano_Main_Activity.defaultGrayColor);
             preferencesEditor.commit();
 
             // Reset checkboxes
-            highlightFirstNoteCheckBox.setChecked(Piano_Main_Activity.DEFAULT_HIGHLIGHT_FIRST_NOTE);
+            highlightFirstNoteCheckBox.setChecked(Piano_Main_Activity.keyHighlightEnabled);
             // When a box changes, setChecked also triggers onCheckedChanged, which commits the
             // same value. The put calls here cover boxes that already had the default state, where
             // no callback fires.
-            preferencesEditor.putBoolean("Highlight_First_Note", Piano_Main_Activity.DEFAULT_HIGHLIGHT_FIRST_NOTE);
-            highlightAllNotesCheckBox.setChecked(Piano_Main_Activity.DEFAULT_HIGHLIGHT_ALL_NOTES);
-            preferencesEditor.putBoolean("Highlight_All_Notes", Piano_Main_Activity.DEFAULT_HIGHLIGHT_ALL_NOTES);
-            autoscrollCheckBox.setChecked(Piano_Main_Activity.DEFAULT_AUTOSCROLL);
-            preferencesEditor.putBoolean("Autoscroll", Piano_Main_Activity.DEFAULT_AUTOSCROLL);
-            noteCounterCheckBox.setChecked(Piano_Main_Activity.DEFAULT_NOTE_COUNTER);
-            preferencesEditor.putBoolean("Note_Counter", Piano_Main_Activity.DEFAULT_NOTE_COUNTER);
+            preferencesEditor.putBoolean("Highlight_First_Note", Piano_Main_Activity.keyHighlightEnabled);
+            highlightAllNotesCheckBox.setChecked(Piano_Main_Activity.sustainEnabled);
+            preferencesEditor.putBoolean("Highlight_All_Notes", Piano_Main_Activity.sustainEnabled);
+            autoscrollCheckBox.setChecked(Piano_Main_Activity.animationEnabled);
+            preferencesEditor.putBoolean("Autoscroll", Piano_Main_Activity.animationEnabled);
+            noteCounterCheckBox.setChecked(Piano_Main_Activity.isPhoneLayout);
+            preferencesEditor.putBoolean("Note_Counter", Piano_Main_Activity.isPhoneLayout);
 
             // Reset index of saved tune, and key group selection
-            preferencesEditor.putInt("Tune_Titles_Idx",Piano_Main_Activity.DEFAULT_SELECTED_INTERNAL_TUNE_IDX);
+            preferencesEditor.putInt("Tune_Titles_Idx",Piano_Main_Activity.firstCounter);
             // These two keys have no control on this screen. Reset still stores their defaults so
             // later reads start from them.
-            preferencesEditor.putInt("Key_Group_Idx", Piano_Main_Activity.DEFAULT_SELECTED_KEY_GROUP_IDX);
+            preferencesEditor.putInt("Key_Group_Idx", Piano_Main_Activity.secondCounter);
 
             // Actually save changes to SharedPreferences
             preferencesEditor.commit();
@@ -484,7 +484,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         else if (view.getId() == R.id.vibrationChangebutton) {
 
          Dialog   dg=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Haptic Setting")
-                    .setSingleChoiceItems(Piano_Main_Activity.HAPTIC_OPTIONS, Arrays.asList(Piano_Main_Activity.HAPTIC_OPTIONS).indexOf(hapticFeedback), new DialogInterface.OnClickListener() {
+                    .setSingleChoiceItems(Piano_Main_Activity.sensitivityLabels, Arrays.asList(Piano_Main_Activity.sensitivityLabels).indexOf(hapticFeedback), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             AppState.selectedIndex=i;
@@ -494,13 +494,13 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
                      @Override
                      public void onClick(DialogInterface dialog, int which) {
                          // Set haptic feedback setting
-                         String selectedOption = Piano_Main_Activity.HAPTIC_OPTIONS[AppState.selectedIndex];
+                         String selectedOption = Piano_Main_Activity.sensitivityLabels[AppState.selectedIndex];
                          vibrationLabel.setText(selectedOption);
                          hapticFeedback = selectedOption;
                          preferencesEditor.putString("Key_Haptic_Feedback", selectedOption);
                          preferencesEditor.commit();
 
-                         HapticFeedback.apply(selectedOption);
+                         HapticFeedback.setMode(selectedOption);
 
                          // Close dialog
                          dialog.dismiss();
@@ -520,7 +520,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
             }
         }
         else if (view.getId() == R.id.noteNamesChangebutton) {
-            Dialog dg=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Note Names Setting").setSingleChoiceItems(Piano_Main_Activity.NOTE_NAMES_OPTIONS, noteNamesIndex, new DialogInterface.OnClickListener() {
+            Dialog dg=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Note Names Setting").setSingleChoiceItems(Piano_Main_Activity.noteNameLabels, noteNamesIndex, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     AppState.selectedIndex=i;
@@ -530,7 +530,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
                 public void onClick(DialogInterface dialog, int which) {
                     // Same shared AppState.selectedIndex as the haptic dialog. It must be a valid
                     // index into NOTE_NAMES_OPTIONS when Ok is pressed.
-                    noteNamesLabel.setText(Piano_Main_Activity.NOTE_NAMES_OPTIONS[AppState.selectedIndex]);
+                    noteNamesLabel.setText(Piano_Main_Activity.noteNameLabels[AppState.selectedIndex]);
                     noteNamesIndex = AppState.selectedIndex;
                     preferencesEditor.putInt("Key_Note_Names_Idx", AppState.selectedIndex);
                     preferencesEditor.commit();

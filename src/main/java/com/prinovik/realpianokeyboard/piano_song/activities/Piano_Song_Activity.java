@@ -81,7 +81,7 @@ import app.songs.HapticFeedback;
 import app.songs.SongPlayer;
 import app.songs.SongResourceIndex;
 
-import state.AppState;
+import common.AppState;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak", "ClickableViewAccessibility"})
 public class Piano_Song_Activity extends Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
@@ -1006,20 +1006,20 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         isPlaying = false;
         stopRequested = false;
         navigatingAway = false;
-        keyScale = Float.parseFloat(sharedPrefs.getString("Key_Size", Piano_Main_Activity.defaultKeySize));
-        noteNameMode = sharedPrefs.getInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultNoteNamesIdx);
-        noteTextColor = sharedPrefs.getInt("Key_Note_Names_Textcolor", Piano_Main_Activity.defaultNoteNamesTextColor);
-        playAlongVolume = Integer.parseInt(sharedPrefs.getString("Play_Along_Volume", Piano_Main_Activity.defaultPlayAlongVolume));
-        playAlongSpeed = Integer.parseInt(sharedPrefs.getString("Play_Along_Speed", Piano_Main_Activity.defaultPlayAlongSpeed));
-        highlightFirstNote = sharedPrefs.getBoolean("Highlight_First_Note", Piano_Main_Activity.defaultHighlightFirstNote);
-        highlightAllNotes = sharedPrefs.getBoolean("Highlight_All_Notes", Piano_Main_Activity.defaultHighlightAllNotes);
-        autoscroll = sharedPrefs.getBoolean("Autoscroll", Piano_Main_Activity.defaultAutoscroll);
-        hapticFeedbackMode = sharedPrefs.getString("Key_Haptic_Feedback", Piano_Main_Activity.defaultHapticFeedback);
-        noteCounterEnabled = sharedPrefs.getBoolean("Note_Counter", Piano_Main_Activity.defaultNoteCounter);
-        tuneIndex = sharedPrefs.getInt("Tune_Titles_Idx", Piano_Main_Activity.defaultTuneTitlesIdx);
-        keyGroupIdx = sharedPrefs.getInt("Key_Group_Idx", Piano_Main_Activity.defaultKeyGroupIdx);
+        keyScale = Float.parseFloat(sharedPrefs.getString("Key_Size", Piano_Main_Activity.uiScale));
+        noteNameMode = sharedPrefs.getInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultStreamCount);
+        noteTextColor = sharedPrefs.getInt("Key_Note_Names_Textcolor", Piano_Main_Activity.defaultGrayColor);
+        playAlongVolume = Integer.parseInt(sharedPrefs.getString("Play_Along_Volume", Piano_Main_Activity.defaultVolume));
+        playAlongSpeed = Integer.parseInt(sharedPrefs.getString("Play_Along_Speed", Piano_Main_Activity.defaultSecondVolume));
+        highlightFirstNote = sharedPrefs.getBoolean("Highlight_First_Note", Piano_Main_Activity.keyHighlightEnabled);
+        highlightAllNotes = sharedPrefs.getBoolean("Highlight_All_Notes", Piano_Main_Activity.sustainEnabled);
+        autoscroll = sharedPrefs.getBoolean("Autoscroll", Piano_Main_Activity.animationEnabled);
+        hapticFeedbackMode = sharedPrefs.getString("Key_Haptic_Feedback", Piano_Main_Activity.defaultSensitivity);
+        noteCounterEnabled = sharedPrefs.getBoolean("Note_Counter", Piano_Main_Activity.isPhoneLayout);
+        tuneIndex = sharedPrefs.getInt("Tune_Titles_Idx", Piano_Main_Activity.firstCounter);
+        keyGroupIdx = sharedPrefs.getInt("Key_Group_Idx", Piano_Main_Activity.secondCounter);
         HapticFeedback.setMode(hapticFeedbackMode);
-        tuneTitles = songIndex.getTuneTitles(keyGroupIdx);
+        tuneTitles = songIndex.getNameList(keyGroupIdx);
         // The stored tune index may belong to a larger group, so it falls back to the first tune.
         if (tuneIndex >= tuneTitles.length) {
             tuneIndex = 0;
@@ -1086,7 +1086,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         LinearLayout layout = (LinearLayout) view.findViewById(com.prinovik.realpianokeyboard.R.id.dialog_layout);
         TextView instructionsText = (TextView) view.findViewById(com.prinovik.realpianokeyboard.R.id.instructionsText);
         if (correct) {
-            if (Piano_Main_Activity.soundEffectsEnabled) {
+            if (Piano_Main_Activity.soundEnabled) {
                 MediaPlayer.create(this, com.prinovik.realpianokeyboard.R.raw.correct).start();
             }
             // Ratings are stored per title under "song_" plus the title, defaulting to 1. The
@@ -1489,7 +1489,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                                 // A haptic failure turns haptics off in the stored settings, and
                                 // loadSettings applies that on its next run.
                                 SharedPreferences.Editor editor = sharedPrefs.edit();
-                                editor.putString("Key_Haptic_Feedback", Piano_Main_Activity.hapticFeedbackOff);
+                                editor.putString("Key_Haptic_Feedback", Piano_Main_Activity.defaultNotation);
                                 editor.apply();
                             }
                         }
@@ -1623,7 +1623,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                 hideSystemUi();
                 // The new group may have fewer titles, so the tune index is clamped before the
                 // song list uses it.
-                tuneTitles = songIndex.getTuneTitles(keyGroupIdx);
+                tuneTitles = songIndex.getNameList(keyGroupIdx);
                 if (tuneIndex >= tuneTitles.length) {
                     tuneIndex = 0;
                 }
@@ -1664,7 +1664,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                     : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             ContentValues values = new ContentValues();
             values.put("_display_name", recordingName);
-            values.put("relative_path", Piano_Main_Activity.recordingsFolder);
+            values.put("relative_path", Piano_Main_Activity.musicPathPrefix + "Learn PianoMusic");
             Uri recordingUri = contentResolver.insert(collection, values);
             ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(recordingUri, "w");
             if (descriptor != null) {
@@ -1958,7 +1958,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         // A stored play-along volume, when present, replaces the current stream volume as the seek
         // bar's starting position.
         if (defaultSharedPreferences.contains("Play_Along_Volume")) {
-            String volume = sharedPrefs.getString("Play_Along_Volume", Piano_Main_Activity.defaultPlayAlongVolume);
+            String volume = sharedPrefs.getString("Play_Along_Volume", Piano_Main_Activity.defaultVolume);
             volumeSeekBar.setProgress(Integer.parseInt(volume));
         }
         prefsEditor = defaultSharedPreferences.edit();
@@ -2007,7 +2007,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                         return;
                     }
                     try {
-                        File dir = new File(Piano_Main_Activity.recordingsFolder);
+                        File dir = new File(Piano_Main_Activity.learnPianoFolderPath);
                         if (!dir.exists()) {
                             dir.mkdir();
                         }
@@ -2075,11 +2075,11 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         // missing.
         String[] titles = allTuneTitles;
         if (titles == null || titles.length == 0) {
-            allTuneTitles = index.getTuneTitles(0);
+            allTuneTitles = index.getNameList(0);
         }
         String[] groupTitles = tuneTitles;
         if (groupTitles == null || groupTitles.length == 0) {
-            tuneTitles = songIndex.getTuneTitles(0);
+            tuneTitles = songIndex.getNameList(0);
         }
         notesLayout = findViewById(com.prinovik.realpianokeyboard.R.id.notes_layout);
         notesLayout.measure(0, 0);
@@ -2317,18 +2317,18 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         // loadSettings lays out the keys and resets the play flags each time the screen comes
         // back.
         loadSettings();
-        String[] titles = songIndex.getTuneTitles(keyGroupIdx);
+        String[] titles = songIndex.getNameList(keyGroupIdx);
         tuneTitles = titles;
         if (tuneIndex >= titles.length) {
             tuneIndex = 0;
         }
         String title = titles[tuneIndex];
         headerView.setText(title);
-        Map<Integer, Integer> tuneIds = songIndex.getTuneIdMap(keyGroupIdx);
+        Map<Integer, Integer> tuneIds = songIndex.getSongMap(keyGroupIdx);
         SongResourceIndex index = songIndex;
         // Tune ids are 1-based. In the favourites group (1) the id comes from the title's index;
         // in other groups it is tuneIndex + 1.
-        currentTune = index.getTune(tuneIds.get(keyGroupIdx == 1 ? index.getTitleIndex(title) : tuneIndex + 1).intValue());
+        currentTune = index.parseSong(tuneIds.get(keyGroupIdx == 1 ? index.findIdByTitle(title) : tuneIndex + 1).intValue());
         // Each resume resets the range to the whole tune and clears both note records.
         selectedMaxNote = totalNotes = currentTune.getNotes().size();
         selectedMinNote = 1;

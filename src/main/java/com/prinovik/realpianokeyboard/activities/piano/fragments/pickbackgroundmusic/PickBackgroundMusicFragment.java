@@ -29,10 +29,11 @@ import com.prinovik.realpianokeyboard.activities.piano.PianoActivity;
 
 import di.DaggerFragmentComponent;
 import di.DialogModule;
+import javax.inject.Inject;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import modules.FragmentModule;
 
@@ -52,9 +53,9 @@ public class PickBackgroundMusicFragment extends Fragment
     @BindView(R.id.toolbar_background_music_btn)
     View pickBackgroundMusicBtn;
 
-    ProgressDialog progressDialog;
+    @Inject ProgressDialog progressDialog;
 
-    private i_2 adView;
+    private AdView adView;
     private FrameLayout adContainer;
 
     // Stays null until the first load. loadSongsInBackground treats null as never loaded.
@@ -70,7 +71,7 @@ public class PickBackgroundMusicFragment extends Fragment
         // partial or empty list, not null.
         songFiles = new ArrayList<>();
         try {
-            String[] sounds = x().getAssets().list("sounds");
+            String[] sounds = getContext().getAssets().list("sounds");
             for (String sound : sounds) {
                 // This is a substring match, so a name containing the extension anywhere
                 // qualifies.
@@ -80,7 +81,7 @@ public class PickBackgroundMusicFragment extends Fragment
             }
             // The load time is recorded only after a successful listing. A failed listing
             // therefore counts as outdated again next time.
-            AppSettings.getInstance(x()).setLastLoadTime(System.currentTimeMillis());
+            AppSettings.getInstance(getContext()).setLastLoadTime(System.currentTimeMillis());
         } catch (IllegalArgumentException
                 | IllegalStateException
                 | SecurityException
@@ -96,10 +97,10 @@ public class PickBackgroundMusicFragment extends Fragment
 
     // A 1080-pixel-wide screen at density 3.0 gives 360. The cast truncates, so 1080 / 2.75 =
     // 392.7 becomes 392.
-    private h_2 buildAdSize() {
+    private AdSize buildAdSize() {
         // screen width in dp, used as the ad width
         Display display =
-                q().getWindowManager().getDefaultDisplay();
+                getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -108,12 +109,12 @@ public class PickBackgroundMusicFragment extends Fragment
 
         int adWidth = (int) (widthPixels / density);
 
-        return h_2.a(x(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
     }
 
     @OnClick
     public void backToMenu() {
-        q().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     // Only builds the fragment component and injects into this fragment. No permission is
@@ -139,24 +140,24 @@ public class PickBackgroundMusicFragment extends Fragment
     }
 
     private void loadAd() {
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        h_2 adSize = buildAdSize();
+        AdSize adSize = buildAdSize();
         adView.setAdSize(adSize);
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
     }
 
     // Runs on the AsyncTask worker thread. It touches only songFiles and the settings, never
     // views.
     private void loadSongsInBackground() {
         // reload the song list when it is missing or outdated
-        if (((AppSettings.getInstance(x()).getLastUpdateTime() > AppSettings.getInstance(x()).getLastLoadTime())
+        if (((AppSettings.getInstance(getContext()).getLastUpdateTime() > AppSettings.getInstance(getContext()).getLastLoadTime())
                 || songFiles == null))
             try {
                 loadSongFiles();
@@ -187,7 +188,7 @@ public class PickBackgroundMusicFragment extends Fragment
     // Always passes 1002. What that code means is decided by the activity's onSongSelected.
     @OnClick
     public void onPickInstrumentButtonClick() {
-        ((PianoActivity) q()).onSongSelected(1002);
+        ((PianoActivity) getActivity()).onSongSelected(1002);
     }
 
     @Override
@@ -201,8 +202,8 @@ public class PickBackgroundMusicFragment extends Fragment
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestStoragePermission();
         // The fragment itself serves as the adapter's click listener.
         songClickListener = this;
@@ -225,7 +226,7 @@ public class PickBackgroundMusicFragment extends Fragment
 
         songsList.setLayoutManager(
                 new LinearLayoutManager(
-                        x(),
+                        getContext(),
                         LinearLayoutManager.VERTICAL,
                         false
                 ));
@@ -237,7 +238,7 @@ public class PickBackgroundMusicFragment extends Fragment
         try {
             adContainer = (FrameLayout) view.findViewById(R.id.ad_view_container);
 
-            adView = new i_2(x());
+            adView = new AdView(getContext());
             adView.setAdUnitId(getString(R.string.ad_id_banner) );
 
             adContainer.addView(adView);
@@ -265,7 +266,7 @@ public class PickBackgroundMusicFragment extends Fragment
                             this.songFiles
                     ));
             progressDialog.dismiss();
-            ((PianoActivity) q()).songBusy = false;
+            ((PianoActivity) getActivity()).songBusy = false;
 
         } catch (IllegalArgumentException
                 | IllegalStateException

@@ -9,7 +9,8 @@ import butterknife.Unbinder;
 
 import com.prinovik.realpianokeyboard.R;
 
-import w1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and clicks. As with the activity binding, unbind may run only once.
@@ -25,23 +26,23 @@ public class PickBackgroundMusicFragment_ViewBinding<T extends PickBackgroundMus
     this.target = target;
 
     View view;
-    target.cashValueTv = c_2.c(source, R.id.pick_background_music_fragment_cash_ballance_tv, "field 'cashValueTv'", TextView.class);
-    target.songsList = c_2.c(source, R.id.pick_background_music_fragment_list_rv, "field 'songsList'", RecyclerView.class);
+    target.cashValueTv = Utils.findRequiredViewAsType(source, R.id.pick_background_music_fragment_cash_ballance_tv, "field 'cashValueTv'", TextView.class);
+    target.songsList = Utils.findRequiredViewAsType(source, R.id.pick_background_music_fragment_list_rv, "field 'songsList'", RecyclerView.class);
     // pickBackgroundMusicBtn is only stored. No click listener is attached to it here.
-    target.pickBackgroundMusicBtn = c_2.b(source, R.id.toolbar_background_music_btn, "field 'pickBackgroundMusicBtn'");
-    view = c_2.b(source, R.id.toolbar_menu_btn, "method 'backToMenu'");
+    target.pickBackgroundMusicBtn = Utils.findRequiredView(source, R.id.toolbar_background_music_btn, "field 'pickBackgroundMusicBtn'");
+    view = Utils.findRequiredView(source, R.id.toolbar_menu_btn, "method 'backToMenu'");
     menuBtnView = view;
-    view.setOnClickListener(new w1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.backToMenu();
       }
     });
-    view = c_2.b(source, R.id.toolbar_pick_instrument_btn, "method 'onPickInstrumentButtonClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_pick_instrument_btn, "method 'onPickInstrumentButtonClick'");
     pickInstrumentBtnView = view;
-    view.setOnClickListener(new w1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onPickInstrumentButtonClick();
       }
     });

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.SongItem;
-import prefs.InstrumentPreferences;
+import settings.AppSettings;
 
 import com.prinovik.realpianokeyboard.R;
 
@@ -149,7 +149,7 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
     public void onBindViewHolder( InstrumentViewHolder holder,  final int position) {
         // Marks the instrument whose id matches the stored preference as the current choice. 0 is
         // VISIBLE.
-        if (InstrumentPreferences.getInstance(this.context).getInstrument() == this.instruments.get(position).id) {
+        if (AppSettings.getInstance(this.context).getInstrument() == this.instruments.get(position).id) {
             holder.checkLayout.setVisibility(0);
         }
         holder.actionBtn.setImageResource(this.iconRes);

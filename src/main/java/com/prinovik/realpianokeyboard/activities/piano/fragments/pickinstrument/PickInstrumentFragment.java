@@ -23,7 +23,7 @@ import di.DaggerPickInstrumentComponent;
 import di.PickInstrumentComponent;
 import di.PickInstrumentModule;
 import modules.FragmentModule;
-import prefs.InstrumentPreferences;
+import settings.AppSettings;
 
 /**
  * Each pick or close tap from InstrumentAdapter lands here through InstrumentListener. The host
@@ -90,7 +90,7 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
         if (!this.busy) {
             // The program number is stored before the host is asked to refresh, so the refresh
             // reads the new value.
-            InstrumentPreferences.getInstance(getContext()).setInstrument(programNumber);
+            AppSettings.getInstance(getContext()).setInstrument(programNumber);
             this.listener.refreshInstruments();
         }
     }
@@ -158,7 +158,7 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -22,8 +22,8 @@ public class PickInstrumentFragment_ViewBinding<T extends PickInstrumentFragment
 
     public PickInstrumentFragment_ViewBinding(final T fragment, View view) {
         this.target = fragment;
-        fragment.cashValueTv = Utils.c(view, R.id.pick_instrument_fragment_cash_ballance_tv, "field 'cashValueTv'", TextView.class);
-        fragment.instrumentsRv = Utils.c(view, R.id.pick_instrument_fragment_rv, "field 'instrumentsRv'", RecyclerView.class);
+        fragment.cashValueTv = Utils.findRequiredViewAsType(view, R.id.pick_instrument_fragment_cash_ballance_tv, "field 'cashValueTv'", TextView.class);
+        fragment.instrumentsRv = Utils.findRequiredViewAsType(view, R.id.pick_instrument_fragment_rv, "field 'instrumentsRv'", RecyclerView.class);
         // findRequiredView throws if the id is missing from the layout, so the layout ids and
         // these lookups must stay in step.
         fragment.instrumentBtn = Utils.findRequiredView(view, R.id.toolbar_pick_instrument_btn, "field 'instrumentBtn'");
@@ -46,5 +46,19 @@ public class PickInstrumentFragment_ViewBinding<T extends PickInstrumentFragment
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.cashValueTv = null;
+        target.instrumentsRv = null;
+        target.instrumentBtn = null;
+        toolbarMenuBtn.setOnClickListener(null);
+        toolbarMenuBtn = null;
+        backgroundMusicBtn.setOnClickListener(null);
+        backgroundMusicBtn = null;
+        this.target = null;
     }
 }

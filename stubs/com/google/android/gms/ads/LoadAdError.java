@@ -1,0 +1,9 @@
+/* Stand-in for the ads SDK (not served on Maven Central): no ad is ever filled, every flow takes its no-ad path. */
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    public String getMessage() {
+        return "No fill";
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the ads SDK (not served on Maven Central): no ad is ever filled, every flow takes its no-ad path. */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}
