@@ -144,7 +144,7 @@ public class MidiSoundPlayer {
                 // Close after each load attempt
                 afd.close();
             }
-        }catch (OutOfMemoryError|RuntimeException | IOException e){
+        }catch (OutOfMemoryError|RuntimeException e){
             e.printStackTrace();
         }
     }

@@ -235,8 +235,8 @@ public class SongCatalog
         idx++;
         items.add(new SongItem(songNames[idx],idx,50));
         idx++;
-        // Brass takes only seven songs, 56-62. Reed therefore starts at 63 and takes nine, 63-71,
-        // and Bagpipes still covers 72-79.
+        items.add(new SongItem(songNames[idx],idx,50));
+        idx++;
         instrumentCategory = new InstrumentCategory(items, categoryNames[7], R.drawable.instrument_brass);
         categories.add(instrumentCategory);
 

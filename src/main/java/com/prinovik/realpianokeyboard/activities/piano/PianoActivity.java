@@ -1001,7 +1001,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                             progressHandler.sendMessage(progressHandler.obtainMessage());
                             if (loadingDialog.getProgress() == loadingDialog.getMax()) {
                                 loadingDialog.dismiss();
-                                Toast.makeText(getApplicationContext(), "Enjoy Piano Keyboard", Toast.LENGTH_LONG).show();
+                                progressHandler.post(() -> Toast.makeText(getApplicationContext(), "Enjoy Piano Keyboard", Toast.LENGTH_LONG).show());
+                                break;
 
                             }
 

@@ -124,7 +124,8 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
                             progressHandler.sendMessage(progressHandler.obtainMessage());
                             if (InstrumentAdapter.this.progressDialog.getProgress() == InstrumentAdapter.this.progressDialog.getMax()) {
                                 InstrumentAdapter.this.progressDialog.dismiss();
-                                Toast.makeText(InstrumentAdapter.this.context, "Enjoy Piano Keyboard", 1).show();
+                                progressHandler.post(() -> Toast.makeText(InstrumentAdapter.this.context, "Enjoy Piano Keyboard", 1).show());
+                                break;
                             }
                         }
                     } catch (Exception e) {
@@ -151,6 +152,8 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
         // VISIBLE.
         if (AppSettings.getInstance(this.context).getInstrument() == this.instruments.get(position).id) {
             holder.checkLayout.setVisibility(0);
+        } else {
+            holder.checkLayout.setVisibility(View.GONE);
         }
         holder.actionBtn.setImageResource(this.iconRes);
         holder.nameTv.setText(this.instruments.get(position).name);
