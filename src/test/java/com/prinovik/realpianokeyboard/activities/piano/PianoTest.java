@@ -24,8 +24,8 @@ import com.prinovik.realpianokeyboard.activities.piano.fragments.pickbackgroundm
 import com.prinovik.realpianokeyboard.activities.piano.fragments.pickinstrument.PickInstrumentFragment;
 import com.prinovik.realpianokeyboard.keyboard.DefaultKeyboard;
 import com.prinovik.realpianokeyboard.pianorecord.Recording_Piano_Activity;
+import com.prinovik.realpianokeyboard.testing.Fields;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Before;
@@ -57,11 +57,8 @@ public class PianoTest {
         keyboard = piano.findViewById(R.id.piano_activity_keyboard);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<Integer, Integer> sounding(MidiSoundPlayer player) throws Exception {
-        Field streams = MidiSoundPlayer.class.getDeclaredField("streamIds");
-        streams.setAccessible(true);
-        return (Map<Integer, Integer>) streams.get(player);
+    private static Map<Integer, Integer> sounding(MidiSoundPlayer player) {
+        return Fields.read(player, "streamIds");
     }
 
     private void touch(int action, float x, float y) {

@@ -1,0 +1,21 @@
+package com.prinovik.realpianokeyboard.testing;
+
+import java.lang.reflect.Field;
+
+/** Test helper: reads a private field of a screen (an instance's, or a class's static one). */
+public final class Fields {
+    private Fields() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T read(Object target, String name) {
+        Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(target instanceof Class ? null : target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
