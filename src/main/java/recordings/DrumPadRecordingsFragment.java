@@ -36,7 +36,7 @@ import com.prinovik.realpianokeyboard.Piano_Main_Activity;
 import com.prinovik.realpianokeyboard.R;
 import com.prinovik.realpianokeyboard.PlayAudioActivity;
 import com.prinovik.realpianokeyboard.pianorecord.Recording_Fragment_Activity_Activity;
-import com.prinovik.realpianokeyboard.pianorecord.Records_DrumsetWindow;
+import com.prinovik.realpianokeyboard.drumset.DrumSetActivity;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -268,7 +268,7 @@ public class DrumPadRecordingsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 try {
-                    nextIntent = new Intent(getContext(), Records_DrumsetWindow.class);
+                    nextIntent = new Intent(getContext(), DrumSetActivity.class);
                     showAdThenLaunch();
                 }
                 catch(OutOfMemoryError o){
@@ -438,6 +438,8 @@ public class DrumPadRecordingsFragment extends Fragment {
                 public void onClick(View view) {
                     AppState.playbackMode=0;
                     AppState.currentTitle=recordings.get(position).getTitle();
+                    AppState.selectedUri = recordings.get(position).getUri();
+                    AppState.playFromUri = true;
 
                     nextIntent = new Intent(getContext(), PlayAudioActivity.class);
                     showAdThenLaunch();
@@ -479,7 +481,6 @@ public class DrumPadRecordingsFragment extends Fragment {
                     alert.setTitle("Delete Alert");
                     // The dialog closes only through Yes or No.
                     alert.setCancelable(false);
-                    Toast.makeText(context, "hdfh", Toast.LENGTH_SHORT).show();
 
                     alert.setPositiveButton("Yes", (dialog, which) -> {
 

@@ -350,6 +350,8 @@ public class ElectricDrumpadRecordingsFragment extends Fragment {
                 public void onClick(View v) {
                     AppState.playMode = 0;
                     AppState.currentTitle = items.get(position).getTitle();
+                    AppState.selectedUri = items.get(position).getUri();
+                    AppState.playFromUri = true;
                     launchIntent = new Intent(getContext(), Play_Audio_Ele_Drum_Main_Activity.class);
                     showInterstitialThenStart();
                 }
@@ -386,7 +388,7 @@ public class ElectricDrumpadRecordingsFragment extends Fragment {
                         try {
                             Uri uri = items.get(position).getUri();
                             AppState.selectedUri = uri;
-                            deleteRecording(uri.getPath());
+                            deleteRecording(uri.toString());
                             notifyDataSetChanged();
                             Intent intent = new Intent(getContext(), Recording_Fragment_Activity_Activity.class);
                             Bundle options = ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle();

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinovik.realpianokeyboard.AppOpenManager;
 import com.prinovik.realpianokeyboard.Piano_Main_Activity;
 import com.prinovik.realpianokeyboard.R;
-import com.prinovik.realpianokeyboard.activities.piano.PianoActivity;
+import com.prinovik.realpianokeyboard.piano_song.activities.Piano_Song_Activity;
 import com.prinovik.realpianokeyboard.Play_Piano_Song_Main_Audio_Activity;
 
 import common.AppState;
@@ -277,7 +277,7 @@ public class LearnPianoRecordingsFragment extends Fragment
             {
                 try
                 {
-                    nextIntent = new Intent(getContext(), PianoActivity.class);
+                    nextIntent = new Intent(getContext(), Piano_Song_Activity.class);
                     showInterstitialThenLaunch();
                 }
                 catch (final OutOfMemoryError | Exception e)
@@ -378,6 +378,8 @@ public class LearnPianoRecordingsFragment extends Fragment
                 public void onClick(View view) {
                     AppState.playMode = 0;
                     AppState.currentTitle = recordings.get(position).getTitle();
+                    AppState.selectedUri = recordings.get(position).getUri();
+                    AppState.playFromUri = true;
                     // Stored in the fragment field, so the deferred launch in the interstitial
                     // callback opens this screen.
                     nextIntent = new Intent(getContext(), Play_Piano_Song_Main_Audio_Activity.class);
@@ -426,6 +428,7 @@ public class LearnPianoRecordingsFragment extends Fragment
                                 try
                                 {
                                     deleteFile(AppState.selectedUri.toString());
+                                    recordings.remove(position);
                                     RecordingsAdapter.this.notifyDataSetChanged();
                                     dialog.cancel();
                                 }

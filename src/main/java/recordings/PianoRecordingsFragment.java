@@ -130,6 +130,9 @@ public class PianoRecordingsFragment extends Fragment {
                 public void onClick(View view) {
                     AppState.playMode = 0;
                     AppState.currentTitle = items.get(position).getTitle();
+                    AppState.selectedUri = items.get(position).getUri();
+                    AppState.playFromUri = true;
+                    AppState.recordingType = 1;
                     intent = new Intent(getContext(), Play_Audio_Piano_Main_Activity.class);
                     showAdThenLaunch();
                 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +123,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
     public class RecordingViewHolder extends RecyclerView.ViewHolder {
         TextView dateView;
         TextView durationView;
-        ImageView timeView;
+        View timeView;
         TextView titleView;
 
         public RecordingViewHolder(View view) {
@@ -132,7 +131,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
             titleView = (TextView) view.findViewById(R.id.title);
             dateView = (TextView) view.findViewById(R.id.date);
             durationView = (TextView) view.findViewById(R.id.duration);
-            timeView = (ImageView) view.findViewById(R.id.time);
+            timeView = view.findViewById(R.id.time);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -380,7 +380,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         try {
-            mTitle.setText(getString(R.string.play_drumpad_recording));
+            mTitle.setText(getString(R.string.play_electro_recording));
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
         }

@@ -242,8 +242,8 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
             ex.printStackTrace();
         }
         try {
-            playTrack(currentIndex);
             loadSongs();
+            playTrack(currentIndex);
         } catch (OutOfMemoryError | RuntimeException exception) {
             exception.printStackTrace();
 

@@ -460,14 +460,14 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             TextView titleView, dateView, durationView;
-            ImageView imageView;
+            View imageView;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 titleView = (TextView) itemView.findViewById(R.id.title);
                 dateView = (TextView) itemView.findViewById(R.id.date);
                 durationView = (TextView) itemView.findViewById(R.id.duration);
-                imageView = (ImageView) itemView.findViewById(R.id.time);
+                imageView = itemView.findViewById(R.id.time);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -308,6 +308,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                             // Any failure while deleting is rethrown as RuntimeException instead
                             // of being logged.
                             deleteRecording(AppState.selectedUri.toString());
+                            items.remove(position);
                             notifyDataSetChanged();
                             dialog.cancel();
                         } catch (ActivityNotFoundException | NullPointerException e) {

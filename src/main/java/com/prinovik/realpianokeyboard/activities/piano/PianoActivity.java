@@ -215,9 +215,14 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
 
     @Override
     public void onBackPressed() {
+        // With a picker open, Back closes it and the keys play on
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            handleBackPress();
+            return;
+        }
         super.onBackPressed();
         try {
-            mediaRecorder.stop();
+            if (isRecording) mediaRecorder.stop();
             SongCatalog.currentCategory = 1;
             if (!SongCatalog.isReady) {
                 handleBackPress();

@@ -149,8 +149,8 @@ public class PickBackgroundMusicFragment extends Fragment
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Runs on the AsyncTask worker thread. It touches only songFiles and the settings, never

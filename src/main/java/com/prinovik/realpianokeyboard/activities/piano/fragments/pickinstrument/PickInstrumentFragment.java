@@ -158,7 +158,7 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }
