@@ -241,6 +241,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                             // the ad callback.
                             AppState.selectedUri = RecordingsAdapter.this.items.get(RecordingViewHolder.this.getAdapterPosition()).getUri();
                             AppState.playFromUri = Boolean.TRUE;
+                            AppState.currentTitle = RecordingsAdapter.this.items.get(RecordingViewHolder.this.getAdapterPosition()).getTitle();
                             RecordingsAdapter.this.showAdThenOpenPlayer();
                         } catch (ActivityNotFoundException | NullPointerException | IllegalStateException e) {
                             e.printStackTrace();
@@ -271,9 +272,6 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecordingsAdapter.RecordingViewHolder holder, @SuppressLint({"RecyclerView"}) final int position) {
             holder.titleView.setText(this.items.get(position).getTitle());
-            // This is overwritten on every bind, so it holds the title of the last row bound, not
-            // necessarily the row that was tapped.
-            AppState.currentTitle = this.items.get(position).getTitle();
             holder.dateView.setText(this.items.get(position).getDate());
             holder.durationView.setText(this.items.get(position).getDuration());
             holder.playLayout.setOnClickListener(new View.OnClickListener() {

@@ -9,13 +9,17 @@ public final class Fields {
 
     @SuppressWarnings("unchecked")
     public static <T> T read(Object target, String name) {
-        Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(target instanceof Class ? null : target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(target instanceof Class ? null : target);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name);
     }
 }

@@ -1,0 +1,84 @@
+package com.prinovik.realpianokeyboard.pianorecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinovik.realpianokeyboard.PlayAudioActivity;
+import com.prinovik.realpianokeyboard.Piano_Main_Activity;
+import com.prinovik.realpianokeyboard.Play_Piano_Song_Main_Audio_Activity;
+import com.prinovik.realpianokeyboard.R;
+import com.prinovik.realpianokeyboard.Recording_Electric_Drum_Activity;
+import com.prinovik.realpianokeyboard.djeletronicspads.Play_Electric_Ele_Drum_AudioActivity;
+import com.prinovik.realpianokeyboard.testing.FakeMediaStore;
+import com.prinovik.realpianokeyboard.testing.Fields;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+/** Each instrument's own recordings list plays the tapped recording in that instrument's player. */
+@RunWith(RobolectricTestRunner.class)
+public class InstrumentRecordingsTest {
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        Robolectric.buildActivity(Piano_Main_Activity.class).setup();
+        FakeMediaStore.install();
+    }
+
+    private void tapSecondRowAndPlay(Class<? extends Activity> list, String folder, Class<? extends Activity> player) {
+        FakeMediaStore.addAudio(folder + "/take_b.mp3", "take_b");
+        Uri second = FakeMediaStore.addAudio(folder + "/take_a.mp3", "take_a");
+        Activity screen = Robolectric.buildActivity(list).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(player.getName(), open.getComponent().getClassName());
+        Activity playing = Robolectric.buildActivity(player, open).setup().get();
+        MediaPlayer media = Fields.read(playing, "mediaPlayer");
+        assertEquals(DataSource.toDataSource(playing, second), shadowOf(media).getDataSource());
+    }
+
+    @Test
+    public void pianoRecordings() {
+        tapSecondRowAndPlay(Recording_Piano_Activity.class, Piano_Main_Activity.pianoFolderPath, Play_Audio_Piano_Activity.class);
+    }
+
+    @Test
+    public void drumSetRecordings() {
+        tapSecondRowAndPlay(Records_DrumsetWindow.class, Piano_Main_Activity.drumPadFolderPath, PlayAudioActivity.class);
+    }
+
+    @Test
+    public void learnPianoRecordings() {
+        tapSecondRowAndPlay(Records_Piano_Song_Activity.class, Piano_Main_Activity.learnPianoFolderPath,
+                Play_Piano_Song_Main_Audio_Activity.class);
+    }
+
+    @Test
+    public void electricDrumRecordings() {
+        tapSecondRowAndPlay(Recording_Electric_Drum_Activity.class, Piano_Main_Activity.eleDrumFolderPath,
+                Play_Electric_Ele_Drum_AudioActivity.class);
+    }
+}
