@@ -33,6 +33,10 @@ public class LaunchApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Robolectric's keyguard answers a dismiss request on an unlocked screen through its callback,
+        // which the learn-songs screen leaves null
+        shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(pkg, launcher.activityInfo.name);
