@@ -482,7 +482,8 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
             preferencesEditor.commit();
         }
         else if (view.getId() == R.id.vibrationChangebutton) {
-
+         // Ok keeps the preselected setting when no other item is tapped
+         AppState.selectedIndex = Arrays.asList(Piano_Main_Activity.sensitivityLabels).indexOf(hapticFeedback);
          Dialog   dg=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Haptic Setting")
                     .setSingleChoiceItems(Piano_Main_Activity.sensitivityLabels, Arrays.asList(Piano_Main_Activity.sensitivityLabels).indexOf(hapticFeedback), new DialogInterface.OnClickListener() {
                         @Override
@@ -520,6 +521,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
             }
         }
         else if (view.getId() == R.id.noteNamesChangebutton) {
+            AppState.selectedIndex = noteNamesIndex;
             Dialog dg=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Note Names Setting").setSingleChoiceItems(Piano_Main_Activity.noteNameLabels, noteNamesIndex, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {

@@ -632,6 +632,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.bottom_c);
         layoutParams.setMargins(offsetC, 0, 0, 0);
+        bottomCSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(bottomCSharpKey, bottomCKey, "C3", blackLabelSize, false, labelLeftC, 0, 0, blackLabelBottom);
 
         int offsetD = (int) blackKeyOffsetDPx;
@@ -639,6 +640,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.bottom_d);
         layoutParams.setMargins(offsetD, 0, 0, 0);
+        bottomDSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(bottomDSharpKey, bottomDKey, "D3", blackLabelSize, false, labelLeftD, 0, 0, blackLabelBottom);
 
         int offsetF = (int) blackKeyOffsetFPx;
@@ -646,6 +648,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.bottom_f);
         layoutParams.setMargins(offsetF, 0, 0, 0);
+        bottomFSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(bottomFSharpKey, bottomFKey, "F3", blackLabelSize, false, labelLeftF, 0, 0, blackLabelBottom);
 
         int offsetG = (int) blackKeyOffsetGPx;
@@ -653,6 +656,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.bottom_g);
         layoutParams.setMargins(offsetG, 0, 0, 0);
+        bottomGSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(bottomGSharpKey, bottomGKey, "G3", blackLabelSize, false, labelLeftG, 0, 0, blackLabelBottom);
 
         int offsetA = (int) blackKeyOffsetAPx;
@@ -660,56 +664,67 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.bottom_a);
         layoutParams.setMargins(offsetA, 0, 0, 0);
+        bottomASharpKey.setLayoutParams(layoutParams);
         addNoteLabel(bottomASharpKey, bottomAKey, "A3", blackLabelSize, false, labelLeftA, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.middle_c);
         layoutParams.setMargins(offsetC, 0, 0, 0);
+        middleCSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(middleCSharpKey, middleCKey, "C4", blackLabelSize, false, labelLeftC, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.middle_d);
         layoutParams.setMargins(offsetD, 0, 0, 0);
+        middleDSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(middleDSharpKey, middleDKey, "D4", blackLabelSize, false, labelLeftD, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.middle_f);
         layoutParams.setMargins(offsetF, 0, 0, 0);
+        middleFSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(middleFSharpKey, middleFKey, "F4", blackLabelSize, false, labelLeftF, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.middle_g);
         layoutParams.setMargins(offsetG, 0, 0, 0);
+        middleGSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(middleGSharpKey, middleGKey, "G4", blackLabelSize, false, labelLeftG, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.middle_a);
         layoutParams.setMargins(offsetA, 0, 0, 0);
+        middleASharpKey.setLayoutParams(layoutParams);
         addNoteLabel(middleASharpKey, middleAKey, "A4", blackLabelSize, false, labelLeftA, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.high_c);
         layoutParams.setMargins(offsetC, 0, 0, 0);
+        highCSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(highCSharpKey, highCKey, "C5", blackLabelSize, false, labelLeftC, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.high_d);
         layoutParams.setMargins(offsetD, 0, 0, 0);
+        highDSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(highDSharpKey, highDKey, "D5", blackLabelSize, false, labelLeftD, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.high_f);
         layoutParams.setMargins(offsetF, 0, 0, 0);
+        highFSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(highFSharpKey, highFKey, "F5", blackLabelSize, false, labelLeftF, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.high_g);
         layoutParams.setMargins(offsetG, 0, 0, 0);
+        highGSharpKey.setLayoutParams(layoutParams);
         addNoteLabel(highGSharpKey, highGKey, "G5", blackLabelSize, false, labelLeftG, 0, 0, blackLabelBottom);
 
         layoutParams = new RelativeLayout.LayoutParams(sharpWidth, (int) blackKeyHeight);
         layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prinovik.realpianokeyboard.R.id.high_a);
         layoutParams.setMargins(offsetA, 0, 0, 0);
+        highASharpKey.setLayoutParams(layoutParams);
         addNoteLabel(highASharpKey, highAKey, "A5", blackLabelSize, false, labelLeftA, 0, 0, blackLabelBottom);
 
         // These widths use the keyScale field, not the scale argument; loadSettings passes
