@@ -176,4 +176,17 @@ public class PianoTest {
         bar.findViewById(R.id.controls_slider).performClick();
         assertEquals(View.INVISIBLE, bar.findViewById(R.id.play_controls).getVisibility());
     }
+
+    @Test
+    public void tenVoicesAtMostAndAReleasedKeyFadesOut() throws Exception {
+        MidiSoundPlayer player = keyboard.getInstrument();
+        for (int key = 30; key < 41; key++) player.playNote(0, key);
+        assertEquals(10, sounding(player).size());
+        assertFalse(sounding(player).containsKey(30));                    // the oldest made way
+        player.holdNote(0, 40);
+        long end = System.currentTimeMillis() + 5000;
+        while (sounding(player).containsKey(40) && System.currentTimeMillis() < end) Thread.sleep(20);
+        assertFalse(sounding(player).containsKey(40));
+        assertTrue(sounding(player).containsKey(39));
+    }
 }
