@@ -2635,8 +2635,9 @@ public class Electric_Drum_Activity extends Activity {
 
             ContentValues newSongDetails = new ContentValues();
             newSongDetails.put(MediaStore.Audio.Media.DISPLAY_NAME, recordingFileName);
-            // "relative_path" is the MediaStore relative-path column: the folder under Music.
-            newSongDetails.put("relative_path", Piano_Main_Activity.musicPathPrefix + "Ele Drum");
+            // "relative_path" is the MediaStore relative-path column. The value is stored exactly
+            // as eleDrumFolderPath holds it.
+            newSongDetails.put("relative_path", Piano_Main_Activity.eleDrumFolderPath);
 
             Uri myFavoritePublishedSong = resolver.insert(collection, newSongDetails);
 

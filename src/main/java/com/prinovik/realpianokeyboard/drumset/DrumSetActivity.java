@@ -329,7 +329,7 @@ public class DrumSetActivity extends AppCompatActivity {
 
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, recordFileName);
-            contentValues.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Main_Activity.musicPathPrefix + "DrumPad");
+            contentValues.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Main_Activity.drumPadFolderPath);
             // If the row cannot be created, insert returns null, openFileDescriptor fails on it,
             // and the catch below absorbs that, so no recorder starts here.
             contentUri = resolver.insert(audioCollection, contentValues);

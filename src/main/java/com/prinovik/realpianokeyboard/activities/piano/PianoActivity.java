@@ -1209,7 +1209,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             newSongDetail.put(MediaStore.Audio.Media.DISPLAY_NAME, recordingName);
             // RELATIVE_PATH is only a MediaStore column from API Q on, but it is put here for
             // every release.
-            newSongDetail.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Main_Activity.musicPathPrefix + "Piano");
+            newSongDetail.put(MediaStore.Audio.Media.RELATIVE_PATH, Piano_Main_Activity.pianoFolderPath);
 
             Uri contentUri = resolver.insert(audioCollection, newSongDetail);
 

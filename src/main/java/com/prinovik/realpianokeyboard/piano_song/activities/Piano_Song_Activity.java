@@ -1679,7 +1679,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                     : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             ContentValues values = new ContentValues();
             values.put("_display_name", recordingName);
-            values.put("relative_path", Piano_Main_Activity.musicPathPrefix + "Learn PianoMusic");
+            values.put("relative_path", Piano_Main_Activity.learnPianoFolderPath);
             Uri recordingUri = contentResolver.insert(collection, values);
             ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(recordingUri, "w");
             if (descriptor != null) {
