@@ -150,6 +150,7 @@ public class ShellTest {
         SharedPreferences prefs = app.getSharedPreferences("shared_preferences", 0);
         assertEquals("de", prefs.getString("gender", ""));
         assertEquals(Piano_Main_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("Klavier lernen", ((TextView) home().findViewById(R.id.song_piano)).getText().toString());
     }
 
     @Test
