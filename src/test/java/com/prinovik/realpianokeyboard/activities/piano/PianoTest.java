@@ -142,6 +142,7 @@ public class PianoTest {
     public void recordButtonRecordsTheMicrophoneIntoMusicPiano() {
         piano.findViewById(R.id.start_record).performClick();
         assertEquals(piano.getString(R.string.stop), ((android.widget.TextView) piano.findViewById(R.id.tvrecording)).getText());
+        assertTrue(Fields.<String>read(PianoActivity.class, "recordingPath").contains("Music/Piano/piano_"));
         piano.findViewById(R.id.start_record).performClick();
         assertEquals(piano.getString(R.string.record), ((android.widget.TextView) piano.findViewById(R.id.tvrecording)).getText());
         piano.findViewById(R.id.recordings).performClick();
