@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prinovik.realpianokeyboard.pianorecord.Records_Drumset_Main_Activity;
+
 import common.AppState;
 import common.RecordingItem;
 import com.google.android.gms.ads.AdRequest;
@@ -67,7 +69,10 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
     }
 
     public void openPlayer() {
-        context.startActivity(new Intent(context, PlayAudioActivity.class));
+        // A player's own list opens that player again on the tapped recording; the drum-set list
+        // opens the drum-set player.
+        Class<?> player = context instanceof Records_Drumset_Main_Activity ? PlayAudioActivity.class : context.getClass();
+        context.startActivity(new Intent(context, player));
     }
 
     @Override
