@@ -15,7 +15,7 @@ public class Note {
     private static final String[] SHARPS = {"C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B"};
 
     /** The keys in key-number order: key n (1..37) is KEY_IDS[n - 1]. */
-    public static final int[] KEY_IDS = {
+    private static final int[] KEY_IDS = {
             R.id.bottom_c, R.id.bottom_c_s, R.id.bottom_d, R.id.bottom_d_s, R.id.bottom_e, R.id.bottom_f,
             R.id.bottom_f_s, R.id.bottom_g, R.id.bottom_g_s, R.id.bottom_a, R.id.bottom_a_s, R.id.bottom_b,
             R.id.middle_c, R.id.middle_c_s, R.id.middle_d, R.id.middle_d_s, R.id.middle_e, R.id.middle_f,

@@ -340,7 +340,7 @@ public class ElectricDrumpadRecordingsFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecordingViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.titleText.setText(items.get(position).getTitle());
-            // This runs on every bind, so selectedTitle ends up holding whichever row was bound
+            // This runs on every bind, so currentTitle ends up holding whichever row was bound
             // last. The click handler below sets it again for the row actually tapped.
             AppState.currentTitle = items.get(position).getTitle();
             holder.dateText.setText(items.get(position).getDate());

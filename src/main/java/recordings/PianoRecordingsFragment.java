@@ -119,7 +119,7 @@ public class PianoRecordingsFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecordingViewHolder view, final @SuppressLint("RecyclerView") int position) {
             view.titleText.setText(items.get(position).getTitle());
-            // This runs on every bind, so selectedTitle holds the last bound row's title until a
+            // This runs on every bind, so currentTitle holds the last bound row's title until a
             // header click overwrites it with the clicked row's title.
             AppState.currentTitle = items.get(position).getTitle();
             view.dateText.setText(items.get(position).getDate());

@@ -161,12 +161,6 @@ public class AudioEngine {
         }
     }
 
-    int getVoiceCount() {
-        synchronized (voices) {
-            return voices.size();
-        }
-    }
-
     public void startAudio() {
         if (running) return;
         running = true;

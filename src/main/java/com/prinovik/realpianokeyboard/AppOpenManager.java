@@ -12,9 +12,6 @@ public class AppOpenManager {
     public static boolean isShowingAd = false;
     public static boolean appOpenAdEnabled = true;
 
-    private final Application application;
-
     public AppOpenManager(Application application) {
-        this.application = application;
     }
 }

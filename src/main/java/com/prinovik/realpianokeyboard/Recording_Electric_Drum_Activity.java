@@ -243,7 +243,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // The listener runs first, but starting the player is asynchronous, so
-                        // selectedRecordingUri is already set when the player activity starts.
+                        // selectedUri is already set when the player activity starts.
                         listener.onItemClick(getAdapterPosition(), view);
                         common.AppState.selectedUri = recordings.get(getAdapterPosition()).getUri();
                         common.AppState.playFromUri = true;

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prinovik.realpianokeyboard.pianorecord.Records_Drumset_Main_Activity;
-
 import common.AppState;
 import common.RecordingItem;
 import com.google.android.gms.ads.AdRequest;
@@ -69,10 +67,7 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
     }
 
     public void openPlayer() {
-        // A player's own list opens that player again on the tapped recording; the drum-set list
-        // opens the drum-set player.
-        Class<?> player = context instanceof Records_Drumset_Main_Activity ? PlayAudioActivity.class : context.getClass();
-        context.startActivity(new Intent(context, player));
+        context.startActivity(new Intent(context, PlayAudioActivity.class));
     }
 
     @Override

@@ -133,6 +133,6 @@ public class KidsPianoTest {
         short[] out = new short[20000];
         engine.mix(out);
         assertTrue(out[0] != 0 || out[1] != 0 || out[2] != 0);
-        assertEquals(0, engine.getVoiceCount());               // faded out within the buffer
+        assertEquals(0, Fields.<List<?>>read(engine, "voices").size());   // faded out within the buffer
     }
 }

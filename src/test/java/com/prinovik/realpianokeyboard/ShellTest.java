@@ -64,11 +64,6 @@ public class ShellTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        if (!online) shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
     private Piano_Main_Activity home() {
         return Robolectric.buildActivity(Piano_Main_Activity.class).setup().get();
     }
@@ -177,7 +172,7 @@ public class ShellTest {
 
     @Test
     public void offlineTilesOpenAtOnce() {
-        setOnline(false);
+        shadowOf((ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Piano_Main_Activity home = home();
         home.findViewById(R.id.kidspiano).performClick();
         assertEquals(com.bravodor.kidspiano.MainActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -220,7 +220,7 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
     public void playTrack(int index) {
 
 
-        // When playSelectedUri is set, AppState.selectedUri is played instead of the playlist
+        // When playFromUri is set, AppState.selectedUri is played instead of the playlist
         // entry, but index is still recorded as the current track.
         if (AppState.playFromUri) {
             try {

@@ -104,8 +104,8 @@ public class Records_DrumsetWindow extends AppCompatActivity
     }
 
     /**
-     * The width is passed to AdSize.a in dp: pixel width divided by density, for example 1080 px at
-     * density 2.75 gives 392.
+     * The width is passed to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize in dp: pixel
+     * width divided by density, for example 1080 px at density 2.75 gives 392.
      */
     private AdSize buildAdSize() {
         Display display = this.getWindowManager().getDefaultDisplay();
@@ -356,7 +356,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // interstitialAd is static and is set only in this load callback. The listener's b() sets
+        // interstitialAd is static and is set only in this load callback. The listener's onAdDismissedFullScreenContent() sets
         // it back to null before calling openPlayer, so a loaded object is used for one item click
         // at most.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -486,7 +486,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
                                      @SuppressLint("RecyclerView") final int position) {
             TextView textView = holder.titleView;
             textView.setText(recordings.get(position).getTitle());
-            // selectedTitle is overwritten on every bind, so after scrolling it holds the last
+            // currentTitle is overwritten on every bind, so after scrolling it holds the last
             // bound row's title.
             AppState.currentTitle = recordings.get(position).getTitle();
             holder.dateView.setText(recordings.get(position).getDate());

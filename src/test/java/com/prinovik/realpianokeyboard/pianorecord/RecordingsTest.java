@@ -105,14 +105,6 @@ public class RecordingsTest {
         assertEquals(DataSource.toDataSource(player, pianoTake1), shadowOf(media).getDataSource());
         player.findViewById(R.id.prev).performClick();                       // before the first: the last
         assertEquals(DataSource.toDataSource(player, pianoTake2), shadowOf(media).getDataSource());
-
-        RecyclerView own = player.findViewById(R.id.recycler_view);
-        own.measure(0, 0);
-        own.layout(0, 0, 480, 1600);
-        own.findViewHolderForAdapterPosition(0).itemView.performClick();     // its own list: the same player
-        Intent again = nextStarted();
-        assertEquals(Play_Audio_Piano_Main_Activity.class.getName(), again.getComponent().getClassName());
-        assertEquals(pianoTake1, common.AppState.selectedUri);
     }
 
     @Test

@@ -215,14 +215,9 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
 
     @Override
     public void onBackPressed() {
-        // With a picker open, Back closes it and the keys play on
-        if (fragmentManager.getBackStackEntryCount() > 0) {
-            handleBackPress();
-            return;
-        }
         super.onBackPressed();
         try {
-            if (isRecording) mediaRecorder.stop();
+            mediaRecorder.stop();
             SongCatalog.currentCategory = 1;
             if (!SongCatalog.isReady) {
                 handleBackPress();
@@ -654,7 +649,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             }
         }
         if (pendingFragment != null) {
-            // k0() is checked for a count above 0 before S0() is called.
+            // getBackStackEntryCount() is checked for a count above 0 before popBackStack() is called.
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
                     fragmentManager.popBackStack();
@@ -745,8 +740,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
     private void resumeKeyboard() {
         try {
             BaseKeyboardView keyboard = pianoView.defaultKeyboard;
-            // The keyboard resumes only if an instrument is loaded and k0() reports 0, so it stays
-            // paused while a picker is showing.
+            // The keyboard resumes only if an instrument is loaded and getBackStackEntryCount()
+            // reports 0, so it stays paused while a picker is showing.
             if (keyboard != null && keyboard.getInstrument() != null && fragmentManager.getBackStackEntryCount() == 0) {
                 pianoView.defaultKeyboard.resume();
             }

@@ -972,7 +972,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         if (noteNameMode != 0 || note.contains("c")) {
             String label;
             if (noteNameMode == 1) {
-                label = Note.toNameMode1(note).toLowerCase();
+                label = Note.toNameMode1(note);
             } else if (noteNameMode == 2) {
                 label = Note.toNameMode2(note);
             } else if (noteNameMode == 3) {

@@ -3,12 +3,14 @@ package com.prinovik.realpianokeyboard.activities.piano;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -48,7 +51,12 @@ public class PianoTest {
     private DefaultKeyboard keyboard;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife's buttons take a click again only after a main-looper post, which a test that
+        // ends before it runs leaves undone
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.buildActivity(Piano_Main_Activity.class).setup();   // publishes the music folders
@@ -130,8 +138,10 @@ public class PianoTest {
         assertTrue(picker instanceof PickBackgroundMusicFragment);
         RecyclerView songs = picker.getView().findViewById(R.id.pick_background_music_fragment_list_rv);
         assertEquals(22, songs.getAdapter().getItemCount());
-        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.entry_pick_background_music_play_ib).performClick();
+        songs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.entry_pick_background_music_play_ib).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cat song", ShadowToast.getTextOfLatestToast());
+        assertEquals("sounds/0003_30_0-Cat song.mid", piano.currentSongPath);
         assertTrue(piano.mediaPlayer.isLooping());
         assertTrue(piano.mediaPlayer.isPlaying());
         piano.findViewById(R.id.toolbar_background_music_btn).performClick();
@@ -148,6 +158,21 @@ public class PianoTest {
         piano.findViewById(R.id.recordings).performClick();
         assertEquals(Recording_Piano_Activity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backClosesAnOpenPickerAndStopsARecording() {
+        piano.findViewById(R.id.toolbar_pick_instrument_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        piano.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(piano.getSupportFragmentManager().findFragmentById(R.id.piano_activity_fragment_container));
+        assertFalse(piano.isFinishing());
+        piano.findViewById(R.id.start_record).performClick();
+        MediaRecorder recorder = Fields.read(piano, "mediaRecorder");
+        piano.onBackPressed();
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(recorder).getState());
+        assertTrue(piano.isFinishing());
     }
 
     @Test

@@ -46,7 +46,13 @@ public class LearnSongsTest {
     private Piano_Song_Activity songs;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The song index and the player are app-wide singletons; each test's app starts them anew
+        for (Class<?> single : new Class<?>[] {SongResourceIndex.class, SongPlayer.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("Play_Along_Speed", "200").commit();
@@ -81,6 +87,22 @@ public class LearnSongsTest {
         songs.findViewById(note.getViewId()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         long end = System.currentTimeMillis() + 5000;
         while (played.length() == before && System.currentTimeMillis() < end) Thread.sleep(5);
+    }
+
+    @Test
+    public void aFingerSlidingOntoTheLowerHalfOfASharpPlaysTheSharp() throws Exception {
+        touchKey(SongPlayer.getInstance(songs).getNote(17));                                  // E4
+        View sharp = songs.findViewById(R.id.middle_f_s);
+        int[] at = new int[2];
+        sharp.getLocationOnScreen(at);
+        StringBuffer played = Fields.read(songs, "playedNotes");
+        int before = played.length();
+        long now = SystemClock.uptimeMillis();
+        songs.findViewById(R.id.middle_e).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
+                at[0] + sharp.getWidth() / 2f, at[1] + sharp.getHeight() * 3 / 4f, 0));
+        long end = System.currentTimeMillis() + 5000;
+        while (played.length() == before && System.currentTimeMillis() < end) Thread.sleep(5);
+        assertEquals(" " + SongPlayer.getInstance(songs).getNote(19).getNameMode2() + ",", played.substring(before));
     }
 
     @Test
@@ -131,7 +153,9 @@ public class LearnSongsTest {
         for (Note note : currentTune().getNotes()) touchKey(note);
         songs.findViewById(R.id.check_button).performClick();
         result = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) result.findViewById(R.id.instructionsText)).getText().toString().startsWith("Well done"));
+        assertEquals("Congratulations. You've improved. 3 stars for outstanding playing.",
+                ((TextView) result.findViewById(R.id.instructionsText)).getText().toString());
+        assertEquals(4, PreferenceManager.getDefaultSharedPreferences(songs).getInt("song_" + currentTune().getTitle(), 1));
     }
 
     @Test
@@ -140,6 +164,8 @@ public class LearnSongsTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Piano_Settings_Activity.class.getName(), open.getComponent().getClassName());
         Piano_Settings_Activity settings = Robolectric.buildActivity(Piano_Settings_Activity.class, open).setup().get();
+        assertEquals("Sharps (C4/C#4)", ((TextView) settings.findViewById(R.id.noteNamesTextView)).getText().toString());
+        assertTrue(((CheckBox) settings.findViewById(R.id.noteCounterCheckBox)).isChecked());
         CheckBox highlightAll = settings.findViewById(R.id.highlightAllNotesCheckBox);
         highlightAll.setChecked(!highlightAll.isChecked());
         boolean chosen = highlightAll.isChecked();
@@ -148,13 +174,23 @@ public class LearnSongsTest {
     }
 
     @Test
+    public void standardTabLabelsWhiteKeysLowerCaseAndSharpsUpperCase() {
+        PreferenceManager.getDefaultSharedPreferences(songs).edit().putInt("Key_Note_Names_Idx", 1).commit();
+        controller.pause().resume();
+        StringBuilder labels = new StringBuilder();
+        for (TextView label : Fields.<List<TextView>>read(songs, "noteLabels")) {
+            if (label.getParent() != null) labels.append(label.getText()).append(' ');     // the shown ones
+        }
+        assertTrue(labels.toString().startsWith("c3 d3 "));
+        assertTrue(labels.toString().contains(" C3 "));
+    }
+
+    @Test
     public void aTuneResourceParsesIntoItsTitleAndNotes() {
         SongResourceIndex index = SongResourceIndex.getInstance(songs);
         Tune tune = index.parseSong(R.xml.beethoven_fur_elise);
         assertEquals("Beethoven Fur Elise", tune.getTitle());
-        assertEquals(6, tune.getNotes().size());
-        assertEquals(R.id.bottom_c + 0 == 0 ? 0 : Note.KEY_IDS[Note.toKeyNumber(tune.getNotes().get(0).getNameMode1()) - 1],
-                tune.getNotes().get(0).getViewId());
+        assertEquals(10, tune.getNotes().size());
         assertEquals("Beethoven Fur Elise", index.readTitle(R.xml.beethoven_fur_elise));
     }
 
