@@ -24,6 +24,7 @@ import com.prinovik.realpianokeyboard.activities.piano.PianoActivity;
 import com.prinovik.realpianokeyboard.languages.Activity_Select_Language;
 import com.prinovik.realpianokeyboard.languages.AppPreferences;
 import com.prinovik.realpianokeyboard.onboadingOne.OnBoardingDesignOne;
+import com.prinovik.realpianokeyboard.testing.Fields;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,9 +50,7 @@ public class ShellTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // Dexter keeps its one request in a static; a request left open by another test would block
-        java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Fields.setStatic(com.karumi.dexter.Dexter.class, "instance", null);
     }
 
     private void grantPermissions() {

@@ -2,7 +2,7 @@ package com.prinovik.realpianokeyboard.testing;
 
 import java.lang.reflect.Field;
 
-/** Test helper: reads a private field of a screen (an instance's, or a class's static one). */
+/** Test helper: reads a private field of a screen (an instance's, or a class's static one), or sets a static one. */
 public final class Fields {
     private Fields() {
     }
@@ -21,5 +21,12 @@ public final class Fields {
             }
         }
         throw new AssertionError("no field " + name);
+    }
+
+    /** Sets a class's static field, such as a singleton that a test's app must start anew. */
+    public static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }

@@ -54,9 +54,7 @@ public class PianoTest {
     public void setUp() throws Exception {
         // ButterKnife's buttons take a click again only after a main-looper post, which a test that
         // ends before it runs leaves undone
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        Fields.setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.buildActivity(Piano_Main_Activity.class).setup();   // publishes the music folders

@@ -48,11 +48,8 @@ public class LearnSongsTest {
     @Before
     public void setUp() throws Exception {
         // The song index and the player are app-wide singletons; each test's app starts them anew
-        for (Class<?> single : new Class<?>[] {SongResourceIndex.class, SongPlayer.class}) {
-            java.lang.reflect.Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        Fields.setStatic(SongResourceIndex.class, "instance", null);
+        Fields.setStatic(SongPlayer.class, "instance", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("Play_Along_Speed", "200").commit();
