@@ -772,6 +772,8 @@ public class MainStage extends GLSurfaceView {
                 if (index > 0 && index < getSongLength(song) / 2
                         && (getSongData(song, index * 2 + 1) - tick) / 5 > -980) {
                     index--;
+                } else {
+                    break;
                 }
             }
         }
@@ -1396,6 +1398,8 @@ public class MainStage extends GLSurfaceView {
                             hitCount = 0;
                             clearKeyStates();
                         }
+                        // An expected key (state 1) in view keeps the song waiting for the player.
+                        waiting:
                         if (waitingForNote) {
                             checkKeys:
                             {
@@ -1403,9 +1407,11 @@ public class MainStage extends GLSurfaceView {
                                     if (!isFixedKeyLayout()) {
                                         int whiteCol = 0;
                                         while (true) {
-                                            if (whiteCol >= visibleKeys
-                                                    || keyStates[KeyLayout.whiteKeyNotes[keyOffset + whiteCol]] == 1) {
+                                            if (whiteCol >= visibleKeys) {
                                                 break;
+                                            }
+                                            if (keyStates[KeyLayout.whiteKeyNotes[keyOffset + whiteCol]] == 1) {
+                                                break waiting;
                                             }
                                             whiteCol++;
                                         }
@@ -1418,7 +1424,7 @@ public class MainStage extends GLSurfaceView {
                                             if (blackIndex >= 0 && blackIndex < 35) {
                                                 int blackNote = KeyLayout.blackKeyNotes[blackIndex];
                                                 if (blackNote != -1 && keyStates[blackNote] == 1) {
-                                                    continue;
+                                                    break waiting;
                                                 }
                                             }
                                             blackCol++;
@@ -1428,6 +1434,8 @@ public class MainStage extends GLSurfaceView {
                                     while (whiteCol < 8) {
                                         if (keyStates[KeyLayout.whiteKeyNotes[whiteCol + 14]] != 1) {
                                             whiteCol++;
+                                        } else {
+                                            break waiting;
                                         }
                                     }
                                 }
@@ -1915,11 +1923,12 @@ public class MainStage extends GLSurfaceView {
             waitingForNote = false;
             int song = songIndex;
             if (songNoteIndex < getSongLength(song) / 2 - 1) {
-                getSongData(song, (songNoteIndex + 1) * 2 + 1);
-                if (++songNoteIndex < getSongLength(song) / 2 - 1) {
-                    getSongData(song, (songNoteIndex + 1) * 2 + 1);
-                }
-                songNoteIndex++;
+                int nextTick = getSongData(song, (songNoteIndex + 1) * 2 + 1);
+                do {
+                    if (++songNoteIndex >= getSongLength(song) / 2 - 1) {
+                        break;
+                    }
+                } while (nextTick == getSongData(song, (songNoteIndex + 1) * 2 + 1));
             }
         }
     }
@@ -2725,7 +2734,6 @@ public class MainStage extends GLSurfaceView {
                     }
                 } while (noteIndex < getSongLength(song) / 2 - 1
                         && groupTick == getSongData(song, (noteIndex + 1) * 2 + 1));
-                tick = col;
             }
             // Drawn from the last collected note back to the first, so nearer notes land on top.
             count--;
@@ -4023,11 +4031,11 @@ public class MainStage extends GLSurfaceView {
                                 scale = 1.0F;
                             }
                         }
-                        col++;
-                        float keyX = col * keyWidth + blackWidth / 2.0F
+                        float keyX = (col + 1) * keyWidth + blackWidth / 2.0F
                                 - KeyLayout.blackKeyOffsets[keyIndex % 7] * blackWidth;
                         drawSpriteCentered(gl, lastSprite, wobble[(keyIndex + 1) % 8] + keyX,
                                 blackY + wobble[(keyIndex + 2) % 8], blackWidth, blackHeight, scale);
+                        continue;
                     } else if (state == 2) {
                         lastSprite = 84;
                     }
