@@ -166,6 +166,7 @@ public class DrumPadRecordingsFragment extends Fragment {
                         android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();
                         mmr.setDataSource(getContext(), uri);
                         String durationStr = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        mmr.release();
                         // A missing duration gives null and parseLong throws. The inner catch then
                         // skips this recording.
                         long duration = Long.parseLong(durationStr);
@@ -177,6 +178,9 @@ public class DrumPadRecordingsFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             // A null list and an empty list both show the empty layout and hide the list.

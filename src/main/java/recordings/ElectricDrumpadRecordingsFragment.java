@@ -155,7 +155,9 @@ public class ElectricDrumpadRecordingsFragment extends Fragment {
                         recording.setUri(android.content.ContentUris.withAppendedId(mediaTable, cursor.getLong(0)));
                         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                         metadataRetriever.setDataSource(getContext(), ContentUris.withAppendedId(mediaTable, cursor.getLong(0)));
-                        recording.setDuration(formatDuration(Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                        String durationText = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        metadataRetriever.release();
+                        recording.setDuration(formatDuration(Long.parseLong(durationText)));
                         recordings.add(recording);
                     } catch (OutOfMemoryError ex) {
                         ex.printStackTrace();
@@ -163,6 +165,9 @@ public class ElectricDrumpadRecordingsFragment extends Fragment {
                         ex.printStackTrace();
                     }
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             // Both the null case and the empty case show the empty view and hide the list. The
             // adapter is made only when there is at least one row.

@@ -185,7 +185,9 @@ public class LearnPianoRecordingsFragment extends Fragment
 
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(getContext(), ContentUris.withAppendedId(uri, cursor.getLong(0)));
-                        long timeInMillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        retriever.release();
+                        long timeInMillisec = Long.parseLong(durationText);
                         String duration = formatDuration(timeInMillisec);
                         recording.setDuration(duration);
 
@@ -196,6 +198,9 @@ public class LearnPianoRecordingsFragment extends Fragment
                         e.printStackTrace();
                     }
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             if (recordings == null) {
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -375,6 +375,7 @@ public class PianoRecordingsFragment extends Fragment {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                             mmr.setDataSource(getContext(), ContentUris.withAppendedId(contentUri, cursor.getLong(0)));
                             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            mmr.release();
                             recordingItem.setDuration(formatDuration(Long.parseLong(durationStr)));
 
 
@@ -385,6 +386,9 @@ public class PianoRecordingsFragment extends Fragment {
                             e.printStackTrace();
                         }
                     } while (cursor.moveToNext());
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             // A null or empty list shows the empty layout. Otherwise a new adapter is bound to the

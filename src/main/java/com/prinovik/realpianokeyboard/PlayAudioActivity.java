@@ -150,15 +150,19 @@ public class PlayAudioActivity extends AppCompatActivity {
                     recordingItem.setUri(ContentUris.withAppendedId(uri, musicCursor.getLong(0)));
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(this, ContentUris.withAppendedId(uri, musicCursor.getLong(0)));
-                    // If the file has no duration metadata, parseLong throws. The catch at the end
-                    // then stops the whole load, so later rows are skipped and no adapter is set.
-                    long durationStr = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    // A file without duration metadata shows 00:00.
+                    String durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    mmr.release();
+                    long durationStr = durationText == null ? 0 : Long.parseLong(durationText);
                     String duration = formatTime(durationStr);
                     recordingItem.setDuration(duration);
 
                     tracks.add(recordingItem);
                 }
                 while (musicCursor.moveToNext());
+            }
+            if (musicCursor != null) {
+                musicCursor.close();
             }
 
             RecordingsAdapter itemsAdapter = new RecordingsAdapter(PlayAudioActivity.this, tracks);
@@ -206,6 +210,7 @@ public class PlayAudioActivity extends AppCompatActivity {
     }
 
     int lastPlayedIndex;
+    final Handler handler = new Handler();
 
     public void playTrack(int index) {
 
@@ -280,11 +285,9 @@ public class PlayAudioActivity extends AppCompatActivity {
             // below.
             progressSeekBar.setMax((int)(totalDuration));
 
-            // Each call makes its own Handler and self-reposting runnable, and nothing here
-            // removes earlier ones, so every track change adds another one-second loop. A loop
-            // stops only when getCurrentPosition throws IllegalStateException, for example after
-            // release().
-            final Handler handler = new Handler();
+            // One one-second loop: a track change drops the earlier one first, and onDestroy ends
+            // it.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -343,13 +346,21 @@ public class PlayAudioActivity extends AppCompatActivity {
         }
         try {
             Intent intent = new Intent(getApplicationContext(), Records_DrumsetWindow.class);
-            // Starts the recordings screen instead of calling super, so this activity is not
-            // finished here.
+            // Starts the recordings screen instead of calling super, then finishes this one.
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
-
+            finish();
         } catch (Exception | OutOfMemoryError | NoSuchFieldError | NoSuchMethodError e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("CutPasteId")

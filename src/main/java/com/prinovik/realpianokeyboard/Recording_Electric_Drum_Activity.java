@@ -400,6 +400,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(this, ContentUris.withAppendedId(uri, c.getLong(0)));
                         String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        mmr.release();
                         // A missing duration makes extractMetadata return null, and Long.parseLong
                         // then throws. The catch below skips that row, so it is left out of the
                         // list rather than shown without a duration.
@@ -409,6 +410,9 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } while (c.moveToNext());
+            }
+            if (c != null) {
+                c.close();
             }
 
             // recordings is assigned in onCreate before this runs, so in practice only the size

@@ -55,6 +55,8 @@ import java.util.Locale;
 
 public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
 
+    final Handler handler = new Handler();
+
     MediaPlayer mediaPlayer;
     TextView currentTimeView, totalTimeView, filePathView;
     ImageView prevButton, nextButton, playPauseButton;
@@ -154,9 +156,10 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
 
                     MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                     metaRetriever.setDataSource(this, fileUri);
-                    // Any exception thrown for one row, such as a parse failure here, jumps to the
-                    // outer catch. That ends the scan and skips attaching the adapter below.
-                    duration = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    // A file without duration metadata shows 00:00.
+                    String durationText = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    metaRetriever.release();
+                    duration = durationText == null ? 0 : Long.parseLong(durationText);
                     Time = formatTime(duration);
                     recordingItem.setDuration(Time);
                     playlist.add(recordingItem);
@@ -165,6 +168,9 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
                 while (songCursor.moveToNext());
 
 
+            }
+            if (songCursor != null) {
+                songCursor.close();
             }
 
             RecordingsAdapter recordingsAdapter = new RecordingsAdapter(this, playlist);
@@ -295,9 +301,9 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call starts its own Handler loop that reposts itself every 1000 ms, and earlier loops
-     * keep running too. A loop stops only when getCurrentPosition throws IllegalStateException,
-     * for example after the player is released in onBackPressed.
+     * Each call starts a Handler loop that reposts itself every 1000 ms, in place of the earlier
+     * one. It also stops when getCurrentPosition throws IllegalStateException, for example after
+     * the player is released in onBackPressed.
      */
     public void startProgressUpdates() {
 
@@ -308,7 +314,8 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
             currentTimeView.setText(formatTime((long) currentPosition));
             progressSeekBar.setMax((int) totalDuration);
 
-            Handler handler = new Handler();
+            // One loop at a time: a track change drops the earlier one, and onDestroy ends it.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 public void run() {
 
@@ -390,9 +397,18 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
-        // The player is released before leaving the screen. super is never called, so back opens
-        // the recordings screen instead of finishing this one.
+        // The player is released before leaving the screen. super is never called: back opens
+        // the recordings screen and finishes this one.
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -400,7 +416,7 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
         try {
             Intent intent = new Intent(getApplicationContext(), Recording_Electric_Drum_Activity.class);
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
-
+            finish();
         } catch (ActivityNotFoundException | NullPointerException | OutOfMemoryError | SecurityException e) {
             e.printStackTrace();
         } catch (RuntimeException e) {

@@ -53,6 +53,8 @@ import java.util.Date;
 import java.util.Locale;
 
 public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
+
+    final Handler handler = new Handler();
     private AudioManager audioManager = null;
     ImageView volumeIcon;
     SeekBar volumeSeekBar;
@@ -110,12 +112,14 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(this, songUri);
                     String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    // A row without duration metadata makes parseLong throw. That ends the whole
-                    // load before the adapter is attached, though rows read earlier stay in
-                    // recordings.
-                    item.setDuration(formatTime(Long.parseLong(duration)));
+                    mmr.release();
+                    // A file without duration metadata shows 00:00.
+                    item.setDuration(formatTime(duration == null ? 0 : Long.parseLong(duration)));
                     recordings.add(item);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
+                c.close();
             }
             // Runs even when the cursor is null or empty, so the list shows no rows rather than
             // staying unset.
@@ -233,7 +237,8 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
             totalTimeView.setText(formatTime((long) duration));
             currentTimeView.setText(formatTime((long) currentPosition));
             seekBar.setMax((int) duration);
-            final Handler handler = new Handler();
+            // One loop at a time: a track change drops the earlier one, and onDestroy ends it.
+            handler.removeCallbacksAndMessages(null);
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -303,14 +308,23 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (mediaPlayer != null) {
-            // Released before leaving. super.onBackPressed is not called, so this activity is not
-            // finished here.
+            // Released before leaving; the recordings screen then opens and this one finishes.
             mediaPlayer.release();
         }
         try {
             startActivity(new Intent(getApplicationContext(), Recording_Fragment_Activity_Activity.class), ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
+            finish();
         } catch (OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -52,6 +52,8 @@ import java.util.Locale;
 
 public class Play_Audio_Piano_Activity extends AppCompatActivity {
 
+    final Handler handler = new Handler();
+
     MediaPlayer mediaPlayer;
     ImageView prevButton,nextButton,playPauseButton;
     TextView currentTimeView,totalTimeView,titleView;
@@ -146,18 +148,21 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
 
 
                     String durr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    metaRetriever.release();
 
 
 
-                    // Long.parseLong throws if the duration is absent, and the outer catch then
-                    // ends the whole loop.
-                    long dur = Long.parseLong(durr);
+                    // A file without duration metadata shows 00:00.
+                    long dur = durr == null ? 0 : Long.parseLong(durr);
 
 
                     item.setDuration(formatTime(dur));
                     recordings.add(item);
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             // The adapter is attached only when the loop finishes without throwing.
@@ -292,7 +297,8 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
 
 
 
-            final Handler handler = new Handler();
+            // One loop at a time: a track change drops the earlier one, and onDestroy ends it.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -358,6 +364,15 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
         if(id != -1){
             visualizer.setAudioSessionId(id);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override

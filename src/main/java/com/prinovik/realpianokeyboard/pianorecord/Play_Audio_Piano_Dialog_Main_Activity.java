@@ -62,6 +62,8 @@ import java.util.Locale;
  */
 public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
 
+    final Handler handler = new Handler();
+
     /*Accessing the high-level media player API which can play audio and video files as well as streams.*/
     MediaPlayer mediaPlayer;
 
@@ -237,13 +239,16 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
                     // on below line we are getting time with metadata extractor and converting it to human readable form.
                     /*The time getting from metadata is in milliseconds.*/
                     String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    // A missing or non-numeric duration throws here. The catch below then ends the
-                    // whole loop, so later rows are not listed and the adapter is not set.
-                    long timeInMilliSec = Long.parseLong(time);
+                    mediaMetadataRetriever.release();
+                    // A file without duration metadata shows 00:00.
+                    long timeInMilliSec = time == null ? 0 : Long.parseLong(time);
                     audiomodelReal.setDuration(formatTime(timeInMilliSec));
                     // adding the item to the array list.
                     recordings.add(audiomodelReal);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             // on below line we are initializing our items adapter and passing our items array list to it.
             RecordingsAdapter adapter = new RecordingsAdapter(this, recordings);
@@ -407,8 +412,8 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
             currentTimeView.setText(formatTime((long) currentPosition));
             // on below line setting max position for the seek bar to total duration.
             positionSeekBar.setMax((int) duration);
-            // on below line adding handler
-            final Handler handler = new Handler();
+            // One loop at a time: a track change drops the earlier one, and onDestroy ends it.
+            handler.removeCallbacksAndMessages(null);
             // The Handler is bound to the calling thread's looper, which is the main thread here,
             // so the views can be updated. The loop reposts itself every 1000 ms.
             handler.postDelayed(new Runnable() {
@@ -508,6 +513,15 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
     /**
      * on below line we are overriding on back press method for our activity to move to previous activity.
      **/
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         // The default back action runs first, then the player is released and the record screen is
@@ -803,7 +817,8 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
             } catch (NoSuchFieldError err) {
                 throw new RuntimeException(err);
             } catch (RuntimeException err) {
-                throw new RuntimeException(err);
+                // For example no app can open the store link.
+                err.printStackTrace();
             } catch (Exception ex) {
                 throw new RuntimeException(ex);
             } //catch

@@ -53,6 +53,8 @@ import java.util.Date;
 import java.util.Locale;
 
 public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
+
+    final Handler handler = new Handler();
     BarVisualizer visualizer;
     TextView titleText, currentTimeText, totalTimeText;
     ImageView prevButton, playPauseButton, nextButton, volumeIcon;
@@ -151,13 +153,15 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
                         metaRetriver.setDataSource(Play_Audio_Piano_Main_Activity.this, trackUri);
                         String dur = metaRetriver.
                                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        // If a file reports no duration, parseLong throws. The outer catch then
-                        // ends the whole load, so neither the remaining rows nor the adapter setup
-                        // below are reached.
-                        long durMili = Long.parseLong(dur);
+                        metaRetriver.release();
+                        // A file without duration metadata shows 00:00.
+                        long durMili = dur == null ? 0 : Long.parseLong(dur);
                         recordingItem.setDuration(formatTime(durMili));
                         songs.add(recordingItem);
                     } while (cur.moveToNext());
+                }
+                if (cur != null) {
+                    cur.close();
                 }
             }
 
@@ -544,7 +548,8 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
             // The seek bar's range is the duration in milliseconds, so its progress value can be
             // passed straight to seekTo.
             seekBar.setMax((int) durationMs);
-            final Handler handler = new Handler();
+            // One loop at a time: a track change drops the earlier one, and onDestroy ends it.
+            handler.removeCallbacksAndMessages(null);
             // This ticks every 1000 ms and reposts itself. If any step throws, the repost is
             // skipped and the updates stop.
             handler.postDelayed(new Runnable() {
@@ -633,6 +638,15 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
         // The session is attached only when the player reports a real id, not -1.
         if (id != -1)
             visualizer.setAudioSessionId(id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -163,6 +163,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
                                     .getLong(c.getColumnIndex(MediaStore.Audio.Media._ID))));
                             String durationStr = retriever
                                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            retriever.release();
                             long millisecond = Long.parseLong(durationStr);
                             String duration = formatDuration(millisecond);
                             recording.setDuration(duration);
@@ -173,6 +174,9 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } while (c.moveToNext());
+                }
+                if (c != null) {
+                    c.close();
                 }
             }
 
@@ -380,15 +384,15 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id="+appName)), ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
             } catch (NullPointerException e) {
-                // Every failure here, including ActivityNotFoundException when nothing can open
-                // the link, is rethrown unchecked and not handled in this method.
+                // Other failures are rethrown unchecked; ActivityNotFoundException, when nothing
+                // can open the link, is only logged.
                 throw new RuntimeException(e);
             } catch (IllegalArgumentException e) {
                 throw new RuntimeException(e);
             } catch (NoSuchFieldError e) {
                 throw new RuntimeException(e);
             } catch (RuntimeException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

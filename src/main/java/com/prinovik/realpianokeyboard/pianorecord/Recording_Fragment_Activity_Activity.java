@@ -220,8 +220,10 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
                         Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
             } catch (NullPointerException e) {
                 // Unlike the other handlers here, failures opening the store page are rethrown
-                // unchecked, not logged.
+                // unchecked; only a missing store app (ActivityNotFoundException) is logged.
                 throw new RuntimeException(e);
+            }catch(android.content.ActivityNotFoundException e){
+                e.printStackTrace();
             }catch(NoSuchFieldError | Exception e){
                 throw new RuntimeException(e);
             }

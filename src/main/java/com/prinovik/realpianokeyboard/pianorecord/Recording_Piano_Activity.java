@@ -168,6 +168,7 @@ public class Recording_Piano_Activity extends AppCompatActivity {
 
                         String duration =
                                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        mmr.release();
                         long timeinmillisec = Long.parseLong(duration);
                         duration = formatDuration(timeinmillisec);
                         recordings.setDuration(duration);
@@ -181,6 +182,9 @@ public class Recording_Piano_Activity extends AppCompatActivity {
                     }
                 } while (cursor.moveToNext());
 
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
             // Here `recordings` is the static list again. It is only null if onCreate failed

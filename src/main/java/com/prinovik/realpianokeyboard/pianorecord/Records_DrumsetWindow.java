@@ -184,6 +184,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
                                         musicCursor.getLong(0)));
                         String duration = metadataRetriever
                                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        metadataRetriever.release();
                         // METADATA_KEY_DURATION is in milliseconds. A null value makes
                         // Long.parseLong throw, and the row is dropped by the catch below.
                         long dur = Long.parseLong(duration);
@@ -193,6 +194,9 @@ public class Records_DrumsetWindow extends AppCompatActivity
                         ex.printStackTrace();
                     }
                 } while (musicCursor.moveToNext());
+            }
+            if (musicCursor != null) {
+                musicCursor.close();
             }
             // The list stays visible only when at least one row was read. Otherwise the empty
             // layout is shown.

@@ -262,9 +262,9 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
                         );
                         // If the duration is missing, parseLong throws; the catch below then skips
                         // only this row.
-                        long millSecond = Long.parseLong(
-                                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        );
+                        String durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        mmr.release();
+                        long millSecond = Long.parseLong(durationText);
                         String length = formatDuration(millSecond);
                         item.setDuration(length);
                         recordings.add(item);
@@ -272,6 +272,9 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
                         exception.printStackTrace();
                     }
                 } while (c.moveToNext());
+            }
+            if (c != null) {
+                c.close();
             }
 
             if (recordings == null) {

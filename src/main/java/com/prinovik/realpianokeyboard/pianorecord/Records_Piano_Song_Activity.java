@@ -174,7 +174,9 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                         // The extracted value is parsed as a long and formatted as milliseconds.
                         // If it is null or not numeric, this row throws and is skipped by the
                         // catch below, while the other rows still load.
-                        item.setDuration(formatDuration(Long.parseLong(retriever.extractMetadata(9))));
+                        String durationText = retriever.extractMetadata(9);
+                        retriever.release();
+                        item.setDuration(formatDuration(Long.parseLong(durationText)));
                         // Rows are appended without clearing the list first, so each call adds to
                         // whatever recordings already holds; onCreate supplies a fresh list before
                         // the first load.
@@ -183,6 +185,9 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             if (recordings == null) {
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.prinovik.realpianokeyboard.pianorecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ public class InstrumentRecordingsTest {
     private void tapSecondRowAndPlay(Class<? extends Activity> list, String folder, Class<? extends Activity> player) {
         FakeMediaStore.addAudio(folder + "/take_b.mp3", "take_b");
         Uri second = FakeMediaStore.addAudio(folder + "/take_a.mp3", "take_a");
+        FakeMediaStore.addAudioWithoutDuration(folder + "/take_0.mp3", "take_0");
         Activity screen = Robolectric.buildActivity(list).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
@@ -58,6 +60,12 @@ public class InstrumentRecordingsTest {
         Activity playing = Robolectric.buildActivity(player, open).setup().get();
         MediaPlayer media = Fields.read(playing, "mediaPlayer");
         assertEquals(DataSource.toDataSource(playing, second), shadowOf(media).getDataSource());
+        // The player lists the recording without a duration too, and every query is closed.
+        assertEquals(3, ((RecyclerView) playing.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertTrue(FakeMediaStore.allCursorsClosed());
+        // Back leaves the player for good: it finishes, not only releases its media player.
+        playing.onBackPressed();
+        assertTrue(playing.isFinishing());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -85,6 +86,7 @@ public class RecordingsTest {
         assertEquals("Piano_b", ((TextView) piano.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText());
         assertEquals("01:05", ((TextView) piano.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.duration)).getText());
         assertEquals(1, list(screen, ElectricDrumpadRecordingsFragment.class).getAdapter().getItemCount());
+        assertTrue(FakeMediaStore.allCursorsClosed());
     }
 
     @Test
@@ -93,7 +95,8 @@ public class RecordingsTest {
         piano.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlheader).performClick();
         Intent open = nextStarted();
         assertEquals(Play_Audio_Piano_Main_Activity.class.getName(), open.getComponent().getClassName());
-        Play_Audio_Piano_Main_Activity player = Robolectric.buildActivity(Play_Audio_Piano_Main_Activity.class, open).setup().get();
+        ActivityController<Play_Audio_Piano_Main_Activity> screen = Robolectric.buildActivity(Play_Audio_Piano_Main_Activity.class, open).setup();
+        Play_Audio_Piano_Main_Activity player = screen.get();
         MediaPlayer media = Fields.read(player, "mediaPlayer");
         assertEquals(DataSource.toDataSource(player, pianoTake2), shadowOf(media).getDataSource());
         assertTrue(media.isPlaying());
@@ -105,6 +108,9 @@ public class RecordingsTest {
         assertEquals(DataSource.toDataSource(player, pianoTake1), shadowOf(media).getDataSource());
         player.findViewById(R.id.prev).performClick();                       // before the first: the last
         assertEquals(DataSource.toDataSource(player, pianoTake2), shadowOf(media).getDataSource());
+
+        screen.pause().stop().destroy();                                      // left without Back
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
     }
 
     @Test

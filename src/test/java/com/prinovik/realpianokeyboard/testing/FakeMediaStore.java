@@ -18,21 +18,33 @@ import org.robolectric.shadows.util.DataSource;
 /** Test helper: the audio rows of the device's media store, as the recordings screens query them. */
 public class FakeMediaStore extends ContentProvider {
     private static final List<Object[]> rows = new ArrayList<>();
+    private static final List<Cursor> cursors = new ArrayList<>();
     private static long nextId = 1;
 
     public static void install() {
         rows.clear();
+        cursors.clear();
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
     /** Adds a recording at this path, with a duration of 65 s; returns its content uri. */
     public static Uri addAudio(String path, String title) {
-        long id = nextId++;
-        rows.add(new Object[]{id, path, title});
-        Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), id);
+        Uri uri = addAudioWithoutDuration(path, title);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(), uri),
                 android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
         return uri;
+    }
+
+    /** Adds a recording whose file has no duration metadata. */
+    public static Uri addAudioWithoutDuration(String path, String title) {
+        long id = nextId++;
+        rows.add(new Object[]{id, path, title});
+        return ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), id);
+    }
+
+    /** Whether every cursor handed out since install has been closed. */
+    public static boolean allCursorsClosed() {
+        return cursors.stream().allMatch(Cursor::isClosed);
     }
 
     public static int size() {
@@ -51,6 +63,7 @@ public class FakeMediaStore extends ContentProvider {
         for (Object[] row : rows) {
             if (((String) row[1]).contains(part)) cursor.addRow(row);
         }
+        cursors.add(cursor);
         return cursor;
     }
 
