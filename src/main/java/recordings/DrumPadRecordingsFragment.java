@@ -508,7 +508,8 @@ public class DrumPadRecordingsFragment extends Fragment {
                         }    catch (OutOfMemoryError e) {
                             throw new RuntimeException(e);
                         }     catch (RuntimeException e) {
-                            throw new RuntimeException(e);
+                            // For example the media store refuses the deletion.
+                            e.printStackTrace();
                         }
                         catch (Exception e) {
                             throw new RuntimeException(e);

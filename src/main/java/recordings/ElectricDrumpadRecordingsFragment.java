@@ -406,7 +406,8 @@ public class ElectricDrumpadRecordingsFragment extends Fragment {
                         } catch (OutOfMemoryError ex) {
                             throw new RuntimeException(ex);
                         } catch (RuntimeException ex) {
-                            throw new RuntimeException(ex);
+                            // For example the media store refuses the deletion.
+                            ex.printStackTrace();
                         } catch (Exception ex) {
                             throw new RuntimeException(ex);
                         }

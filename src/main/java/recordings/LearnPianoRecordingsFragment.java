@@ -451,7 +451,8 @@ public class LearnPianoRecordingsFragment extends Fragment
                                 }
                                 catch (final RuntimeException e)
                                 {
-                                    throw new RuntimeException(e);
+                                    // For example the media store refuses the deletion.
+                                    e.printStackTrace();
                                 }
                                 catch (final Exception e)
                                 {

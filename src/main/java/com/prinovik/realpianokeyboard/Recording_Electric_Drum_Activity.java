@@ -294,7 +294,8 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                             context.startActivity(intent);
                             dialog.cancel();
                         } catch (OutOfMemoryError | Exception e) {
-                            throw new RuntimeException(e);
+                            // For example the media store refuses the deletion.
+                            e.printStackTrace();
                         }
                     });
                     builder.setNegativeButton("No", (dialog, which) -> {

@@ -354,8 +354,8 @@ public class Recording_Piano_Activity extends AppCompatActivity {
                                 dialog.cancel();
 
                             } catch (OutOfMemoryError | RuntimeException e) {
-
-                                throw new RuntimeException(e);
+                                // For example the media store refuses the deletion.
+                                e.printStackTrace();
                             } catch (Exception e) {
                                 throw new RuntimeException(e);
                             }

@@ -542,7 +542,8 @@ public class Records_DrumsetWindow extends AppCompatActivity
                                 } catch (OutOfMemoryError ex) {
                                     throw new RuntimeException(ex);
                                 } catch (RuntimeException ex) {
-                                    throw new RuntimeException(ex);
+                                    // For example the media store refuses the deletion.
+                                    ex.printStackTrace();
                                 } catch (Exception ex) {
                                     throw new RuntimeException(ex);
                                 }

@@ -308,14 +308,16 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                     builder.setCancelable(false);
                     builder.setPositiveButton("Yes", (dialog, which) -> {
                         try {
-                            // Any failure while deleting is rethrown as RuntimeException instead
-                            // of being logged.
+                            // A refused deletion (a SecurityException) is logged; other failures
+                            // are rethrown as RuntimeException.
                             deleteRecording(AppState.selectedUri.toString());
                             items.remove(position);
                             notifyDataSetChanged();
                             dialog.cancel();
                         } catch (ActivityNotFoundException | NullPointerException e) {
                             throw new RuntimeException(e);
+                        } catch (SecurityException e) {
+                            e.printStackTrace();
                         } catch (OutOfMemoryError | Exception e) {
                             throw new RuntimeException(e);
                         }

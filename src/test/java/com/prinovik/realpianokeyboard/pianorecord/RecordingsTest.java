@@ -116,6 +116,12 @@ public class RecordingsTest {
     @Test
     public void deleteAsksAndRemovesTheRecording() {
         RecyclerView drums = list(tabs(1), ElectricDrumpadRecordingsFragment.class);
+        FakeMediaStore.refuseDeletes = true;                                  // refused: kept, no crash
+        drums.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lldel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, FakeMediaStore.size());
+        FakeMediaStore.refuseDeletes = false;
         drums.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lldel).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -20,10 +20,13 @@ public class FakeMediaStore extends ContentProvider {
     private static final List<Object[]> rows = new ArrayList<>();
     private static final List<Cursor> cursors = new ArrayList<>();
     private static long nextId = 1;
+    /** Set to refuse deletions, as for recordings this app no longer owns. */
+    public static boolean refuseDeletes;
 
     public static void install() {
         rows.clear();
         cursors.clear();
+        refuseDeletes = false;
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -74,6 +77,7 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
+        if (refuseDeletes) throw new SecurityException(uri + " is not owned by this app");
         long id = ContentUris.parseId(uri);
         return rows.removeIf(row -> (long) row[0] == id) ? 1 : 0;
     }
