@@ -575,9 +575,10 @@ public class Piano_Main_Activity extends AppCompatActivity {
         AdListener l = new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError p) {
-                // On failure only the placeholder is hidden. mainLayout and the shimmer keep the
-                // visibility set further down in onCreate.
+                // On failure the placeholder and the shimmer give way to mainLayout.
                 adPlaceholder.setVisibility(View.GONE);
+                adShimmerLayout.setVisibility(View.GONE);
+                mainLayout.setVisibility(View.VISIBLE);
 
             }
         };
@@ -760,7 +761,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
         @Override
         public void transformPage(View page, float position) {
             // Alpha follows the page position: 0 gives 1.0, -0.5 gives 0.25, and -1 gives 0.
-            page.setAlpha(0.5f + (0.5f * position));
+            page.setAlpha((1.0f + position) * (1.0f + position));
         }
     }
 

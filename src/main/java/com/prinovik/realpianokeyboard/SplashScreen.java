@@ -165,12 +165,13 @@ public class SplashScreen extends AppCompatActivity {
         AppOpenManager.appOpenAdEnabled = false;
         AppOpenManager.appOpenAd = null;
         // The flag defaults to false, so a first run with nothing stored goes to onboarding. The
-        // splash screen is finished only on that path.
+        // splash screen is finished on both paths.
         if (!languageSettings.getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             startActivity(new Intent(this, OnBoardingDesignOne.class));
             finish();
         } else {
             startActivity(new Intent(this, Piano_Main_Activity.class));
+            finish();
         }
     }
 

@@ -89,9 +89,10 @@ public class ShellTest {
     public void splashOnALaterRunOpensHome() {
         grantPermissions();
         AppPreferences.Companion.getInstance().putBoolean("KEY_CHOOSE_LANGUAGE_JDK", true);
-        Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(Piano_Main_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());                                    // Back from home leaves the app
     }
 
     @Test
@@ -154,7 +155,9 @@ public class ShellTest {
         assertTrue(new java.io.File(Piano_Main_Activity.learnPianoFolderPath).isDirectory());
         InfiniteBannerView banner = home.findViewById(R.id.infinite_banner_0);
         assertEquals(1, banner.getChildCount());
+        assertEquals(1f, banner.getChildAt(0).getAlpha(), 0f);                 // the page in view is opaque
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout1).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.ad_view_shimer_main).getVisibility());   // no ad: no endless shimmer
     }
 
     @Test

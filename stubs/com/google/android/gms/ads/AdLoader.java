@@ -2,10 +2,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-/** Loads no native ad: loadAd reports the failure to the listener at once. */
+/** Loads no native ad: loadAd reports the failure to the listener on the main thread, after the caller's step. */
 public class AdLoader {
     private final AdListener listener;
 
@@ -14,7 +16,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) listener.onAdFailedToLoad(new LoadAdError());
+        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(new LoadAdError()));
     }
 
     public static class Builder {

@@ -2192,9 +2192,10 @@ public class Electric_Drum_Activity extends Activity {
         // This handler toggles recording. The start branch shows the stop label and icon. It
         // starts a MediaRecorder on a timestamped file under the public Music directory, then
         // builds recordingFileName and recordedFile and starts a MediaStore-backed recorder
-        // through startRecordingToMediaStore. The timer starts last, and isRecording is set only
-        // after it. Both recorders use the microphone as the source, so the files hold what the
-        // mic picks up. The stop branch resets the timer, saves, and silences every pad.
+        // through startRecordingToMediaStore, which releases the first when it takes over. The
+        // timer starts last, and isRecording is set only after it. The recorders use the
+        // microphone as the source, so the files hold what the mic picks up. The stop branch
+        // resets the timer, saves, and silences every pad.
         this.recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2641,12 +2642,16 @@ public class Electric_Drum_Activity extends Activity {
 
             Uri myFavoritePublishedSong = resolver.insert(collection, newSongDetails);
 
-            // The recorder writes through this descriptor, so it has to stay open for the whole
-            // recording. Only this local variable holds it.
+            // The recorder keeps its own copy of this descriptor once setOutputFile returns, so
+            // it is closed after the start.
             ParcelFileDescriptor folderDescPath = getContentResolver().openFileDescriptor(myFavoritePublishedSong, "w");
             // The recorder field is replaced only when a descriptor was obtained. Otherwise the
             // recorder from startRecording stays in place.
             if (folderDescPath != null) {
+                // The file recorder from startRecording gives way to this one and frees the microphone.
+                if (recorder != null) {
+                    recorder.release();
+                }
                 recorder = new MediaRecorder();
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -2654,6 +2659,7 @@ public class Electric_Drum_Activity extends Activity {
                 recorder.setOutputFile(folderDescPath.getFileDescriptor());
                 recorder.prepare();
                 recorder.start();
+                folderDescPath.close();
             }
         }
         catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException th) {

@@ -339,6 +339,10 @@ public class DrumSetActivity extends AppCompatActivity {
             // A recorder is created only once a writable descriptor exists. Otherwise the field
             // keeps whatever startRecording assigned.
             if (fileDescriptor != null) {
+                // The file recorder from startRecording gives way to this one and frees the microphone.
+                if (recorder != null) {
+                    recorder.release();
+                }
                 recorder = new MediaRecorder();
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -347,6 +351,8 @@ public class DrumSetActivity extends AppCompatActivity {
 
                 recorder.prepare();
                 recorder.start();
+                // The recorder keeps its own copy of the descriptor.
+                fileDescriptor.close();
                 Toast.makeText(getApplicationContext(), "Recording Started", Toast.LENGTH_SHORT).show();
             }
         } catch (IllegalArgumentException | NoSuchFieldError | NoSuchMethodError | IllegalStateException | OutOfMemoryError | NullPointerException e) {
@@ -354,6 +360,20 @@ public class DrumSetActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
+        if (recorder != null) {
+            recorder.release();
+        }
+        if (soundPool != null) {
+            soundPool.release();
+        }
+        super.onDestroy();
     }
 
     @Override

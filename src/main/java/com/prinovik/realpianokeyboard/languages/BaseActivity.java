@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import common.AppState;
 
@@ -87,6 +88,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
 
 
       super.onCreate(savedInstanceState);
+      job = JobKt.Job(null);
       // The binding must exist before setRootView(), initViews() and bindListeners(), which all
       // use it.
       binding = this.createBinding();
@@ -135,7 +137,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
 
    @Override
    public CoroutineContext getCoroutineContext() {
-      // This throws UninitializedPropertyAccessException while job is null.
+      // This throws UninitializedPropertyAccessException while job is null, before onCreate.
       Job currentJob = job;
       if (currentJob == null) {
          Intrinsics.throwUninitializedPropertyAccessException("job");

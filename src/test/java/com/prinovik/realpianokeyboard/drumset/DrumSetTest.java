@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.prinovik.realpianokeyboard.testing.Fields;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +60,16 @@ public class DrumSetTest {
         drums.findViewById(R.id.recording).performClick();
         assertEquals(Records_DrumsetWindow.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWhileRecordingFreesTheMicrophone() {
+        ActivityController<DrumSetActivity> screen = Robolectric.buildActivity(DrumSetActivity.class).setup();
+        screen.get().findViewById(R.id.record).performClick();
+        MediaRecorder recorder = Fields.read(screen.get(), "recorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test

@@ -1212,6 +1212,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             // The recorder is only set up when a descriptor was opened. Otherwise mediaRecorder
             // keeps whatever startRecording assigned.
             if (fileDescriptor != null) {
+                // The file recorder from startRecording gives way to this one and frees the microphone.
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                }
                 mediaRecorder = new MediaRecorder();
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -1220,6 +1224,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                 mediaRecorder.prepare();
 
                 mediaRecorder.start();
+                // The recorder keeps its own copy of the descriptor.
+                fileDescriptor.close();
                 Toast.makeText(getApplicationContext(), "Recording Started", Toast.LENGTH_SHORT).show();
             }
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e3) {

@@ -1683,6 +1683,10 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
             Uri recordingUri = contentResolver.insert(collection, values);
             ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(recordingUri, "w");
             if (descriptor != null) {
+                // The file recorder from startRecordingToMusicDir gives way to this one and frees the microphone.
+                if (recorder != null) {
+                    recorder.release();
+                }
                 recorder = new MediaRecorder();
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -1692,6 +1696,8 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                 recorder.setOutputFile(descriptor.getFileDescriptor());
                 recorder.prepare();
                 recorder.start();
+                // The recorder keeps its own copy of the descriptor.
+                descriptor.close();
                 Toast.makeText(getApplicationContext(), "Recording Started", Toast.LENGTH_SHORT).show();
             }
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
