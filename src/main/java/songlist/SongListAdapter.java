@@ -54,11 +54,11 @@ public class SongListAdapter extends BaseAdapter implements Filterable, SectionI
             ((List_Instrument_Song_Activity) this.context).stopPlayback();
             return;
         }
-        // A null title only stops playback. Construction goes on and still reads every title
-        // below.
+        // A null title stops playback and construction, as an empty list does.
         for (int i = 0; i < SongListAdapter.songs.length; i++) {
             if (SongListAdapter.songs[i] ==  null) {
                 ((List_Instrument_Song_Activity) this.context).stopPlayback();
+                return;
             }
         }
 

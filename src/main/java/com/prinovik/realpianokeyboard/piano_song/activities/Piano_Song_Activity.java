@@ -1058,11 +1058,11 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
             return;
         }
         // Both strings lose their final comma before they are compared, e.g. " C4, E4," becomes "
-        // C4, E4". The buffers themselves are shortened.
-        if (expectedNotes.length() > 1) {
+        // C4, E4". The buffers themselves are shortened, once: a second check finds no comma.
+        if (expectedNotes.length() > 1 && expectedNotes.charAt(expectedNotes.length() - 1) == ',') {
             expectedNotes.delete(expectedNotes.length() - 1, expectedNotes.length());
         }
-        if (playedNotes.length() > 1) {
+        if (playedNotes.length() > 1 && playedNotes.charAt(playedNotes.length() - 1) == ',') {
             playedNotes.delete(playedNotes.length() - 1, playedNotes.length());
         }
         Dialog dialog;
@@ -1977,10 +1977,10 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         volumeSeekBar.setProgress(audioManager.getStreamVolume(3));
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // A stored play-along volume, when present, replaces the current stream volume as the seek
-        // bar's starting position.
+        // bar's starting position, as the same share of the bar.
         if (defaultSharedPreferences.contains("Play_Along_Volume")) {
             String volume = sharedPrefs.getString("Play_Along_Volume", Piano_Main_Activity.defaultVolume);
-            volumeSeekBar.setProgress(Integer.parseInt(volume));
+            volumeSeekBar.setProgress(Integer.parseInt(volume) * volumeSeekBar.getMax() / 100);
         }
         prefsEditor = defaultSharedPreferences.edit();
         volumeSeekBar.setOnSeekBarChangeListener(this);
@@ -2193,9 +2193,16 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
             public void run() {
                 int duration = mediaPlayer.getDuration();
                 int position = 0;
+                boolean played = false;
                 while (position < duration) {
                     try {
                         Thread.sleep(500L);
+                        // Ends once the song it follows has stopped: paused, stopped or replaced.
+                        if (mediaPlayer.isPlaying()) {
+                            played = true;
+                        } else if (played) {
+                            break;
+                        }
                         position = mediaPlayer.getCurrentPosition();
                         songSeekBar.setProgress(position);
                     } catch (InterruptedException | IllegalStateException e) {
@@ -2221,9 +2228,16 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                     public void run() {
                         int duration = mediaPlayer.getDuration();
                         int position = 0;
+                        boolean played = false;
                         while (position < duration) {
                             try {
                                 Thread.sleep(500L);
+                                // Ends once the song it follows has stopped: paused, stopped or replaced.
+                                if (mediaPlayer.isPlaying()) {
+                                    played = true;
+                                } else if (played) {
+                                    break;
+                                }
                                 position = mediaPlayer.getCurrentPosition();
                                 songSeekBar.setProgress(position);
                             } catch (InterruptedException | IllegalStateException e) {
@@ -2248,17 +2262,21 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
             }
         });
         // This replaces the completion listener that PlayerControls.create installed earlier in
-        // onCreate, because MediaPlayer keeps only one. isPlaying here is the play-along flag set
-        // by the play tune button, not the media player's state.
+        // onCreate, because MediaPlayer keeps only one, and hands on to it.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer player) {
-                if (isPlaying) {
+                // A loaded song that ends stops the play timer; after an error the song is no longer
+                // ready. PlayerControls then resets its icon and ready state.
+                if (songReady) {
                     playSecs = -1;
                     playMins = 0;
                     playTimer.cancel();
                 } else {
                     Toast.makeText(Piano_Song_Activity.this, "No song selected", Toast.LENGTH_SHORT).show();
+                }
+                if (playerControls != null) {
+                    playerControls.completionListener.onCompletion(player);
                 }
             }
         });
@@ -2316,14 +2334,16 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
             DisplayMetrics displayMetrics = appResources.getDisplayMetrics();
             notesLayout.scrollTo((int) (fraction * (keyWidthUnits * 22 * displayMetrics.density * keyScale - displayMetrics.widthPixels)), 0);
         } else if (id == volumeSeekBar.getId()) {
-            seekBar.getMax();
+            int max = seekBar.getMax();
             int volume = seekBar.getProgress();
-            // Volumes under 10 are set as 0. The value is stored under the same key that
-            // loadSettings reads into playAlongVolume.
+            // The bar counts the music stream's steps. The play-along volume is that share of the
+            // bar in percent, set to 0 under 10, and stored under the key that loadSettings reads
+            // into playAlongVolume.
+            audioManager.setStreamVolume(3, volume, 0);
+            volume = volume * 100 / max;
             if (volume < 10) {
                 volume = 0;
             }
-            audioManager.setStreamVolume(3, volume, 0);
             prefsEditor.putString("Play_Along_Volume", "" + volume);
             prefsEditor.commit();
         }

@@ -153,6 +153,30 @@ public class LearnSongsTest {
         assertEquals("Congratulations. You've improved. 3 stars for outstanding playing.",
                 ((TextView) result.findViewById(R.id.instructionsText)).getText().toString());
         assertEquals(4, PreferenceManager.getDefaultSharedPreferences(songs).getInt("song_" + currentTune().getTitle(), 1));
+        songs.findViewById(R.id.check_button).performClick();                 // checking again keeps the note names whole
+        List<Note> notes = currentTune().getNotes();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.shouldPlayText)).getText().toString()
+                .endsWith(" " + notes.get(notes.size() - 1).getNameMode2()));
+    }
+
+    @Test
+    public void theVolumeBarSetsTheStreamStepAndStoresItsShareAsThePlayAlongVolume() {
+        android.widget.SeekBar bar = songs.findViewById(R.id.volumeSeekBar);
+        bar.setProgress(bar.getMax() * 4 / 5);
+        android.media.AudioManager audio = (android.media.AudioManager) songs.getSystemService(android.content.Context.AUDIO_SERVICE);
+        assertEquals(bar.getMax() * 4 / 5, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        assertEquals("80", PreferenceManager.getDefaultSharedPreferences(songs).getString("Play_Along_Volume", ""));
+    }
+
+    @Test
+    public void aBackgroundSongThatEndsIsNoLongerReady() {
+        Piano_Song_Activity.playerControls.loadSong("/sdcard/Music/song.mp3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Piano_Song_Activity.songReady);
+        songs.findViewById(R.id.play).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);   // the 300 ms song ends
+        assertEquals(false, Piano_Song_Activity.songReady);
+        assertTrue(ShadowToast.getLatestToast() == null || !"No song selected".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
