@@ -394,8 +394,11 @@ public class MidiSoundPlayer {
     public void holdNote(int channel, int pitch) {
         // Mux to prevent attempt when closing to prevent clicking
         synchronized(this) {
-            // Hand pitch to the fade thread, starting at full volume
-            volumes.put(pitch, 0.99f);
+            // Hand pitch to the fade thread, starting at full volume; a pitch without a stream
+            // has nothing to fade
+            if (streamIds.containsKey(pitch)) {
+                volumes.put(pitch, 0.99f);
+            }
         }
     }
 }

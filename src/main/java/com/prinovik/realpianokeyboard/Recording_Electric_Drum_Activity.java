@@ -288,10 +288,11 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
                         try {
                             deleteRecording(common.AppState.selectedUri.toString());
                             notifyDataSetChanged();
-                            // The list is rebuilt by starting this activity again, which runs the
-                            // MediaStore query afresh.
+                            // The list is rebuilt by starting this activity again in place of
+                            // this one, which runs the MediaStore query afresh.
                             Intent intent = new Intent(context.getApplicationContext(), Recording_Electric_Drum_Activity.class);
                             context.startActivity(intent);
+                            ((android.app.Activity) context).finish();
                             dialog.cancel();
                         } catch (OutOfMemoryError | Exception e) {
                             // For example the media store refuses the deletion.

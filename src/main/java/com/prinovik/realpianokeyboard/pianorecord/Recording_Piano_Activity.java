@@ -347,10 +347,11 @@ public class Recording_Piano_Activity extends AppCompatActivity {
                                 notifyDataSetChanged();
 
                                 // The adapter's list is not changed by the deletion. Starting this
-                                // activity again queries MediaStore anew, so the removed file
-                                // disappears.
+                                // activity again, in place of this one, queries MediaStore anew,
+                                // so the removed file disappears.
                                 Intent i = new Intent(context.getApplicationContext(), Recording_Piano_Activity.class);
                                 context.startActivity(i);
+                                ((android.app.Activity) context).finish();
                                 dialog.cancel();
 
                             } catch (OutOfMemoryError | RuntimeException e) {

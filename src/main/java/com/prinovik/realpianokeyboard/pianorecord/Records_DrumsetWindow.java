@@ -534,6 +534,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
                                             .getApplicationContext(),
                                             Records_DrumsetWindow.class);
                                     context.startActivity(intent);
+                                    ((android.app.Activity) context).finish();
                                     dialog.cancel();
                                 } catch (ActivityNotFoundException ex) {
                                     throw new RuntimeException(ex);

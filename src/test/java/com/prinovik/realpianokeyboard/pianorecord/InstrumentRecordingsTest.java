@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -71,6 +72,22 @@ public class InstrumentRecordingsTest {
     @Test
     public void pianoRecordings() {
         tapSecondRowAndPlay(Recording_Piano_Activity.class, Piano_Main_Activity.pianoFolderPath, Play_Audio_Piano_Activity.class);
+    }
+
+    @Test
+    public void deletingAPianoRecordingReopensTheListInPlaceOfTheOldOne() {
+        FakeMediaStore.addAudio(Piano_Main_Activity.pianoFolderPath + "/take_a.mp3", "take_a");
+        Activity screen = Robolectric.buildActivity(Recording_Piano_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Recording_Piano_Activity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

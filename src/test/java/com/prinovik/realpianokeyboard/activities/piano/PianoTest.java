@@ -207,6 +207,7 @@ public class PianoTest {
         for (int key = 30; key < 41; key++) player.playNote(0, key);
         assertEquals(10, sounding(player).size());
         assertFalse(sounding(player).containsKey(30));                    // the oldest made way
+        player.holdNote(0, 16);                                           // released, never sounded: nothing to fade
         player.holdNote(0, 40);
         long end = System.currentTimeMillis() + 5000;
         while (sounding(player).containsKey(40) && System.currentTimeMillis() < end) Thread.sleep(20);
