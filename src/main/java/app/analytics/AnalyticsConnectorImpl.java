@@ -117,7 +117,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
   }
 
   @Override
-  public Registration registerListener(String origin, final AnalyticsListener listener) {
+  public synchronized Registration registerListener(String origin, final AnalyticsListener listener) {
     Preconditions.checkNotNull(listener);
     // Null means no registration: a rejected origin, an origin already registered, or an origin
     // other than the two handled below.
