@@ -2729,8 +2729,6 @@ public class MainStage extends GLSurfaceView {
                                 break;
                             }
                         }
-                    } else {
-                        col = tick;
                     }
                 } while (noteIndex < getSongLength(song) / 2 - 1
                         && groupTick == getSongData(song, (noteIndex + 1) * 2 + 1));
