@@ -171,10 +171,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             }
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -188,10 +188,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             pianoView.defaultKeyboard.resume();
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -204,10 +204,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                 songPlayerControls.load(data.getStringExtra("song_uri"));
             } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
                 e.printStackTrace();
-            } catch (RuntimeException e2) {
-                e2.printStackTrace();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -225,10 +225,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             startActivity(new Intent(getApplicationContext(), Piano_Main_Activity.class));
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -264,8 +264,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             context = this;
         } catch (OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // These lookups only work after initView has called setContentView. If inflation failed,
@@ -294,12 +294,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             // Needs the inflated song_player_controls view. The static field keeps its previous
             // value if creation throws.
             songPlayerControls = PlayerController.create(this, findViewById(R.id.song_player_controls));
-        } catch (IllegalStateException | OutOfMemoryError | NullPointerException e32) {
-            e32.printStackTrace();
-        } catch (RuntimeException e22) {
-            e22.printStackTrace();
-        } catch (Exception e322) {
-            e322.printStackTrace();
+        } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
@@ -327,12 +327,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                         lockButton.setImageResource(R.drawable.lock);
                         lockLabel.setText("Lock");
                     }
-                } catch (IllegalStateException | OutOfMemoryError | NullPointerException e32) {
-                    e32.printStackTrace();
-                } catch (RuntimeException e22) {
-                    e22.printStackTrace();
-                } catch (Exception e322) {
-                    e322.printStackTrace();
+                } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+                    e.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
 
@@ -369,8 +369,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                             recordingFile = new File(file, recordingName);
                             startRecordingToMediaStore();
 
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
 
@@ -415,8 +415,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                                 try {
                                     mediaRecorder.stop();
                                     mediaRecorder.reset();
-                                } catch (IllegalStateException e22) {
-                                    e22.printStackTrace();
+                                } catch (IllegalStateException e) {
+                                    e.printStackTrace();
                                 }
                             }
                             if (recordingFile != null) {
@@ -428,10 +428,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                     }
 
 
-                } catch (OutOfMemoryError | RuntimeException e3) {
-                    e3.printStackTrace();
-                } catch (Exception e32) {
-                    e32.printStackTrace();
+                } catch (OutOfMemoryError | RuntimeException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -452,8 +452,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                     startActivity(recorderIntent, ActivityOptions.makeSceneTransitionAnimation(PianoActivity.this).toBundle());
                 } catch (OutOfMemoryError | RuntimeException e) {
                     e.printStackTrace();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -470,12 +470,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adViewContainer.addView(adView);
             loadBannerAd();
-        } catch (IllegalStateException | OutOfMemoryError | NullPointerException e33) {
-            e33.printStackTrace();
-        } catch (RuntimeException e23) {
-            e23.printStackTrace();
-        } catch (Exception e33) {
-            e33.printStackTrace();
+        } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -531,12 +531,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             cancelTimer();
 
 
-        } catch (IllegalStateException | IllegalArgumentException | SecurityException | OutOfMemoryError | NullPointerException e33) {
-            e33.printStackTrace();
-        } catch (RuntimeException e23) {
-            e23.printStackTrace();
-        } catch (Exception e33) {
-            e33.printStackTrace();
+        } catch (IllegalStateException | IllegalArgumentException | SecurityException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -553,10 +553,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             resumeKeyboard();
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         boolean isKeyboardLanguagePersistent = AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false);
         AppState.languageCode = getSharedPreferences("shared_preferences", 0).getString("gender", "");
@@ -588,12 +588,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
         super.onUserInteraction();
         try {
             lastInteractionTime = System.currentTimeMillis();
-        } catch (IllegalStateException | OutOfMemoryError | NullPointerException e32) {
-            e32.printStackTrace();
-        } catch (RuntimeException e22) {
-            e22.printStackTrace();
-        } catch (Exception e322) {
-            e322.printStackTrace();
+        } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -611,12 +611,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                 resetPlayback();
                 openFragment(song);
 
-            } catch (IllegalStateException | OutOfMemoryError | NullPointerException e33) {
-                e33.printStackTrace();
-            } catch (RuntimeException e23) {
-                e23.printStackTrace();
-            } catch (Exception e33) {
-                e33.printStackTrace();
+            } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -629,12 +629,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
         createFragment(fragment);
         try {
             commitFragment(fragment);
-        } catch (IllegalStateException | OutOfMemoryError | NullPointerException e33) {
-            e33.printStackTrace();
-        } catch (RuntimeException e23) {
-            e23.printStackTrace();
-        } catch (Exception e33) {
-            e33.printStackTrace();
+        } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -653,8 +653,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
                     fragmentManager.popBackStack();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             fragmentManager.beginTransaction().replace(R.id.piano_activity_fragment_container, pendingFragment, "" + fragment).addToBackStack(null).commit();
@@ -687,26 +687,26 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                         }
                     }
                     super.onBackPressed();
-                } catch (IllegalStateException | OutOfMemoryError | NullPointerException e32) {
-                    e32.printStackTrace();
-                } catch (RuntimeException e22) {
-                    e22.printStackTrace();
-                } catch (Exception e322) {
-                    e322.printStackTrace();
+                } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+                    e.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             } else {
                 super.onBackPressed();
             }
 
-        } catch (Resources.NotFoundException | IllegalStateException | NullPointerException e3) {
-            e3.printStackTrace();
+        } catch (Resources.NotFoundException | IllegalStateException | NullPointerException e) {
+            e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e32) {
-            e32.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         pendingFragment = null;
     }
@@ -727,12 +727,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
         if (pianoView.backgroundMusicBtn instanceof ImageButton) {
             try {
                 Picasso.get().load(R.drawable.backgroundmusic).placeholder(R.drawable.backgroundmusic).into((ImageButton) pianoView.backgroundMusicBtn);
-            } catch (IllegalStateException | OutOfMemoryError | NullPointerException e2) {
-                e2.printStackTrace();
-            } catch (RuntimeException e22) {
-                e22.printStackTrace();
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -747,10 +747,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             }
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -772,17 +772,17 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                 songBusy = false;
                 try {
                     fragmentManager.popBackStack();
-                } catch (IllegalStateException e4) {
-                    e4.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
-            } catch (Resources.NotFoundException | IllegalStateException | NullPointerException e3) {
-                e3.printStackTrace();
-            } catch (OutOfMemoryError e2) {
-                e2.printStackTrace();
-            } catch (RuntimeException e22) {
-                e22.printStackTrace();
-            } catch (Exception e32) {
-                e32.printStackTrace();
+            } catch (Resources.NotFoundException | IllegalStateException | NullPointerException e) {
+                e.printStackTrace();
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -907,10 +907,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                 this.mediaPlayer.start();
             } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
                 e.printStackTrace();
-            } catch (RuntimeException e2) {
-                e2.printStackTrace();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } finally {
             // Runs whether or not playback started, so the asset descriptor does not outlive this
@@ -953,10 +953,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
 
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1010,20 +1010,20 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                         }
                     } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
                         e.printStackTrace();
-                    } catch (RuntimeException e2) {
-                        e2.printStackTrace();
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
             }).start();
         } catch (Resources.NotFoundException | IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1047,10 +1047,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
 
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e22) {
-            e22.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1061,10 +1061,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             pianoView = new PianoActivityView(this, view);
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // Only reached for exceptions that are not runtime exceptions or OutOfMemoryError.
             // Other failures leave the activity open with no content.
             finish();
@@ -1080,10 +1080,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             adView.loadAd(adRequest);
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e22) {
-            e22.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1095,8 +1095,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             consentInformation.inject(this);
         } catch (OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1140,10 +1140,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
 
         } catch (Resources.NotFoundException | IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1178,10 +1178,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             mediaRecorder.start();
         } catch (IllegalStateException | IllegalArgumentException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1228,10 +1228,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                 fileDescriptor.close();
                 Toast.makeText(getApplicationContext(), "Recording Started", Toast.LENGTH_SHORT).show();
             }
-        } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e3) {
-            e3.printStackTrace();
-        } catch (RuntimeException e22) {
-            e22.printStackTrace();
+        } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1253,10 +1253,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             mediaRecorder = null;
         } catch (IllegalStateException | IllegalArgumentException | SecurityException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1292,10 +1292,10 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             }.start();
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1305,12 +1305,12 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             try {
                 timer.cancel();
                 timer = null;
-            } catch (IllegalStateException | OutOfMemoryError | NullPointerException e32) {
-                e32.printStackTrace();
-            } catch (RuntimeException e22) {
-                e22.printStackTrace();
-            } catch (Exception e322) {
-                e322.printStackTrace();
+            } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -72,8 +72,8 @@ public class PianoActivityView {
                 Picasso.get().load(R.drawable.backgroundmusic).placeholder(R.drawable.backgroundmusic).into((ImageButton) this.backgroundMusicBtn);
             } catch (OutOfMemoryError | RuntimeException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -89,10 +89,10 @@ public class PianoActivityView {
                 this.activity.onSongSelected(1002);
             } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
                 e.printStackTrace();
-            } catch (RuntimeException e2) {
-                e2.printStackTrace();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -120,8 +120,8 @@ public class PianoActivityView {
                 keyboard.setKeyboardListener(this.activity);
             } catch (OutOfMemoryError | RuntimeException e) {
                 e.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -145,8 +145,8 @@ public class PianoActivityView {
             this.positionSeekBar.setOnSeekBarChangeListener(new PositionSeekBarListener());
         } catch (OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -163,10 +163,10 @@ public class PianoActivityView {
             this.defaultKeyboard.setKeysPosition(this.positionSeekBar.getProgress());
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -213,10 +213,10 @@ public class PianoActivityView {
             this.defaultKeyboard.setKeysCount(this.sizeSeekBar.getProgress() + 8);
         } catch (ActivityNotFoundException | IllegalArgumentException | NoSuchFieldError | NoSuchMethodError | IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -243,10 +243,10 @@ public class PianoActivityView {
                     PianoActivityView.this.positionSeekBar.setMax(PianoActivityView.this.defaultKeyboard.getKeysPositionRange());
                 } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
                     e.printStackTrace();
-                } catch (RuntimeException e2) {
-                    e2.printStackTrace();
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -294,15 +294,15 @@ public class PianoActivityView {
             } catch (OutOfMemoryError | RuntimeException e) {
                 th = e;
                 th.printStackTrace();
-            } catch (Exception e2) {
-                th = e2;
+            } catch (Exception e) {
+                th = e;
                 th.printStackTrace();
             }
-        } catch (OutOfMemoryError | RuntimeException e3) {
-            th = e3;
+        } catch (OutOfMemoryError | RuntimeException e) {
+            th = e;
             th.printStackTrace();
-        } catch (Exception e4) {
-            th = e4;
+        } catch (Exception e) {
+            th = e;
             th.printStackTrace();
         }
     }
@@ -323,19 +323,19 @@ public class PianoActivityView {
                 if (this.activity.mediaPlayer != null) {
                     try {
                         stopPlayback();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     try {
                         this.activity.onSongSelected(1004);
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 updateBackgroundMusicIcon();
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -357,10 +357,10 @@ public class PianoActivityView {
             this.activity.onSongSelected(1004);
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -371,10 +371,10 @@ public class PianoActivityView {
             this.defaultKeyboard.refresh();
         } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
             e.printStackTrace();
-        } catch (RuntimeException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -394,20 +394,20 @@ public class PianoActivityView {
             this.activity.fragmentManager.popBackStack();
             this.defaultKeyboard.refresh();
             this.activity.songBusy = false;
-        } catch (ActivityNotFoundException | IllegalArgumentException e2) {
-            e2.printStackTrace();
-        } catch (NoSuchFieldError | NoSuchMethodError e3) {
-            e3.printStackTrace();
-        } catch (IllegalStateException e4) {
-            e4.printStackTrace();
-        } catch (OutOfMemoryError e5) {
-            e5.printStackTrace();
-        } catch (NullPointerException e6) {
-            e6.printStackTrace();
-        } catch (RuntimeException e7) {
-            e7.printStackTrace();
-        } catch (Exception e8) {
-            e8.printStackTrace();
+        } catch (ActivityNotFoundException | IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NoSuchFieldError | NoSuchMethodError e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -427,16 +427,16 @@ public class PianoActivityView {
         if (toggleView != null) {
             try {
                 toggleView.setVisibility(View.VISIBLE);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         View menuView = this.menuBtn;
         if (menuView != null) {
             try {
                 menuView.setVisibility(View.GONE);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -137,11 +137,11 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
                 | NullPointerException e) {
             e1 = e;
             e1.printStackTrace();
-        } catch (RuntimeException e2) {
-            e1 = e2;
+        } catch (RuntimeException e) {
+            e1 = e;
             e1.printStackTrace();
-        } catch (Exception e3) {
-            e1 = e3;
+        } catch (Exception e) {
+            e1 = e;
             e1.printStackTrace();
         }
     }
@@ -170,11 +170,11 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
                         | NullPointerException e) {
                     e1 = e;
                     e1.printStackTrace();
-                } catch (RuntimeException e2) {
-                    e1 = e2;
+                } catch (RuntimeException e) {
+                    e1 = e;
                     e1.printStackTrace();
-                } catch (Exception e3) {
-                    e1 = e3;
+                } catch (Exception e) {
+                    e1 = e;
                     e1.printStackTrace();
                 }
             }

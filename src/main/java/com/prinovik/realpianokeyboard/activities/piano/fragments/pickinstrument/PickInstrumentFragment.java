@@ -57,11 +57,11 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
                 | NullPointerException e) {
             e1 = e;
             e1.printStackTrace();
-        } catch (RuntimeException e2) {
-            e1 = e2;
+        } catch (RuntimeException e) {
+            e1 = e;
             e1.printStackTrace();
-        } catch (Exception e3) {
-            e1 = e3;
+        } catch (Exception e) {
+            e1 = e;
             e1.printStackTrace();
         }
     }
@@ -107,8 +107,8 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
         // stays null.
         try {
             this.listener = (Listener) context;
-        } catch (ClassCastException e1) {
-            e1.printStackTrace();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
         }
     }
 
@@ -140,11 +140,11 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
                 | NullPointerException e) {
             e1 = e;
             e1.printStackTrace();
-        } catch (RuntimeException e2) {
-            e1 = e2;
+        } catch (RuntimeException e) {
+            e1 = e;
             e1.printStackTrace();
-        } catch (Exception e3) {
-            e1 = e3;
+        } catch (Exception e) {
+            e1 = e;
             e1.printStackTrace();
         }
         // Null if inflation failed. A failure after inflation still returns the partly set up
