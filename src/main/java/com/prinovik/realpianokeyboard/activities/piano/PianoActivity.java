@@ -103,7 +103,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
     // Set when a picker fragment is opened and cleared by onDismissRequested, stopKeyboard and
     // refreshInstruments. While it is true, onSongSelected ignores further selections.
     public  boolean         songBusy;
-    private ActivityComponent consentInformation;
+    private ActivityComponent component;
     // Wall-clock milliseconds from System.currentTimeMillis. lastStartTime and previousTime use
     // System.nanoTime, so values from the two clocks must not be subtracted from each other.
     public  long            lastInteractionTime;
@@ -243,7 +243,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
         // inflation use the chosen language. The language code is read from the "gender"
         // preference entry.
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
             AppState.languageCode = preferences.getString("gender", "");
             Locale      myLocale      = new Locale(preferences.getString("gender", ""));
             Locale.setDefault(myLocale);
@@ -251,7 +251,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             config.locale = myLocale;
             getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A failure in any step here skips the rest of this block, including the loadingAnimation
         // and context assignments.
         try {
@@ -559,7 +559,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             e.printStackTrace();
         }
         boolean isKeyboardLanguagePersistent = AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false);
-        AppState.languageCode = getSharedPreferences("shared_preferences", 0).getString("gender", "");
+        AppState.languageCode = getSharedPreferences("shared_preferences", MODE_PRIVATE).getString("gender", "");
         Locale      myLocale;
         Configuration config;
         if (isKeyboardLanguagePersistent) {
@@ -900,7 +900,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
                 this.assetManager = getAssets();
                 this.assetDescriptor = this.assetManager.openFd(currentSongPath);
                 this.mediaPlayer.setDataSource(this.assetDescriptor.getFileDescriptor(), this.assetDescriptor.getStartOffset(), this.assetDescriptor.getLength());
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setVolume(0.6f, 0.6f);
                 this.mediaPlayer.setLooping(true);
                 this.mediaPlayer.prepare();
@@ -983,7 +983,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             loadingDialog.setIcon(R.mipmap.logo_realpiano);
             loadingDialog.setMessage("Please wait while piano is loading...");
             loadingDialog.setTitle("Piano Keyboard");
-            loadingDialog.setProgressStyle(1);
+            loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             loadingDialog.show();
             loadingDialog.setCancelable(false);
 
@@ -1091,8 +1091,8 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
         try {
             // Builds the generated Dagger component for this activity and injects its fields. A
             // failure is logged, and onCreate carries on.
-            consentInformation = DaggerActivityComponent.builder().activityModule(new ActivityModule(this)).build();
-            consentInformation.inject(this);
+            component = DaggerActivityComponent.builder().activityModule(new ActivityModule(this)).build();
+            component.inject(this);
         } catch (OutOfMemoryError | RuntimeException e) {
             e.printStackTrace();
         } catch (Exception e) {

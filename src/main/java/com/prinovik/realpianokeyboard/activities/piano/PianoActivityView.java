@@ -1,5 +1,6 @@
 package com.prinovik.realpianokeyboard.activities.piano;
 
+import android.media.AudioManager;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -182,12 +183,12 @@ public class PianoActivityView {
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             // The key position is frozen while SongCatalog.musicEnabled is true. The bar still
             // moves, but the keyboard ignores it.
             if (!SongCatalog.musicEnabled) {
-                PianoActivityView.this.defaultKeyboard.setKeysPosition(i);
+                PianoActivityView.this.defaultKeyboard.setKeysPosition(progress);
             }
         }
     }
@@ -233,11 +234,11 @@ public class PianoActivityView {
 
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             if (!SongCatalog.musicEnabled) {
                 try {
-                    PianoActivityView.this.defaultKeyboard.setKeysCount(i + 8);
+                    PianoActivityView.this.defaultKeyboard.setKeysCount(progress + 8);
                     // The position range depends on the key count, so its max must be refreshed
                     // after every size change.
                     PianoActivityView.this.positionSeekBar.setMax(PianoActivityView.this.defaultKeyboard.getKeysPositionRange());
@@ -255,12 +256,11 @@ public class PianoActivityView {
 
     private void setupVolumeControl() {
 
-        Throwable th;
         try {
-            // Stream 3 is read here and also written in the listener, so the bar's range matches
-            // the stream it controls.
-            final int streamMaxVolume = this.activity.audioManager.getStreamMaxVolume(3);
-            int streamVolume = this.activity.audioManager.getStreamVolume(3);
+            // The music stream is read here and also written in the listener, so the bar's range
+            // matches the stream it controls.
+            final int streamMaxVolume = this.activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            int streamVolume = this.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             this.seekvolume.setMax(streamMaxVolume);
             this.seekvolume.setProgress(streamVolume);
             try {
@@ -276,34 +276,30 @@ public class PianoActivityView {
                     }
 
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                         // Flags are 0, so the volume changes without the system volume panel
                         // appearing.
-                        PianoActivityView.this.activity.audioManager.setStreamVolume(3, i, 0);
-                        AppState.volumeLevel = i;
+                        PianoActivityView.this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                        AppState.volumeLevel = progress;
                         // Only level 0 shows the muted icon. Any positive level shows sound_on.
-                        if (i == 0) {
+                        if (progress == 0) {
                             PianoActivityView.this.imgvolume.setBackgroundResource(R.drawable.sound_off);
-                        } else if (i < 1) {
+                        } else if (progress < 1) {
                         } else {
                             PianoActivityView.this.imgvolume.setBackgroundResource(R.drawable.sound_on);
                         }
                     }
                 });
             } catch (OutOfMemoryError | RuntimeException e) {
-                th = e;
-                th.printStackTrace();
+                e.printStackTrace();
             } catch (Exception e) {
-                th = e;
-                th.printStackTrace();
+                e.printStackTrace();
             }
         } catch (OutOfMemoryError | RuntimeException e) {
-            th = e;
-            th.printStackTrace();
+            e.printStackTrace();
         } catch (Exception e) {
-            th = e;
-            th.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -38,20 +38,16 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
 
         public InstrumentViewHolder(View itemView) {
             super(itemView);
-            Throwable e;
             try {
                 this.actionBtn = itemView.findViewById(R.id.entry_pick_instrument_btn);
                 this.nameTv = itemView.findViewById(R.id.entry_pick_instrument_name_tv);
                 this.checkLayout = (RelativeLayout) itemView.findViewById(R.id.entry_pick_instrument_check_rl);
             } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError
-                    | NullPointerException es) {
-                e = es;
+                    | NullPointerException e) {
                 e.printStackTrace();
-            } catch (RuntimeException re) {
-                e = re;
+            } catch (RuntimeException e) {
                 e.printStackTrace();
-            } catch (Exception ex) {
-                e = ex;
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -93,7 +89,6 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
     // reaches the max of 100 after 50 ticks, about 10 s, when the dialog is dismissed and a toast
     // is shown.
     public void showLoadingDialog() {
-        Throwable e1;
         try {
             // The handler is created on the calling thread, so the increments run there rather
             // than on the worker thread.
@@ -109,9 +104,8 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
             this.progressDialog.setIcon(R.mipmap.logo_realpiano);
             this.progressDialog.setMessage("Please wait while is piano loading...");
             this.progressDialog.setTitle("Piano Keyboard");
-            // 1 is the horizontal bar style, which is the style that shows setMax and
-            // incrementProgressBy.
-            this.progressDialog.setProgressStyle(1);
+            // The horizontal bar style is the one that shows setMax and incrementProgressBy.
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.show();
             // Not cancelable, so the user waits out the whole run.
             this.progressDialog.setCancelable(false);
@@ -124,7 +118,7 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
                             progressHandler.sendMessage(progressHandler.obtainMessage());
                             if (InstrumentAdapter.this.progressDialog.getProgress() == InstrumentAdapter.this.progressDialog.getMax()) {
                                 InstrumentAdapter.this.progressDialog.dismiss();
-                                progressHandler.post(() -> Toast.makeText(InstrumentAdapter.this.context, "Enjoy Piano Keyboard", 1).show());
+                                progressHandler.post(() -> Toast.makeText(InstrumentAdapter.this.context, "Enjoy Piano Keyboard", Toast.LENGTH_LONG).show());
                                 break;
                             }
                         }
@@ -135,23 +129,19 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
             }).start();
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError
                 | NullPointerException e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         } catch (RuntimeException e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         } catch (Exception e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     @Override
     public void onBindViewHolder( InstrumentViewHolder holder,  final int position) {
-        // Marks the instrument whose id matches the stored preference as the current choice. 0 is
-        // VISIBLE.
+        // Marks the instrument whose id matches the stored preference as the current choice.
         if (AppSettings.getInstance(this.context).getInstrument() == this.instruments.get(position).id) {
-            holder.checkLayout.setVisibility(0);
+            holder.checkLayout.setVisibility(View.VISIBLE);
         } else {
             holder.checkLayout.setVisibility(View.GONE);
         }
@@ -160,22 +150,18 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
         holder.actionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Throwable e1;
                 try {
                     // The listener may ignore the pick while the fragment is busy. The dialog is
                     // shown either way.
-                    InstrumentAdapter.this.listener.onInstrumentSelected(((SongItem) InstrumentAdapter.this.instruments.get(position)).id);
+                    InstrumentAdapter.this.listener.onInstrumentSelected(InstrumentAdapter.this.instruments.get(position).id);
                     InstrumentAdapter.this.showLoadingDialog();
                 } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError
                         | NullPointerException e) {
-                    e1 = e;
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 } catch (RuntimeException e) {
-                    e1 = e;
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 } catch (Exception e) {
-                    e1 = e;
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         });

@@ -55,9 +55,9 @@ public class InstrumentCategoryAdapter extends RecyclerView.Adapter<InstrumentCa
             SongCatalog.categories.get(i).getInstruments(),
             SongCatalog.categories.get(i).getIconRes()
         );
-        // 0 is horizontal, so a category's instruments scroll sideways inside its row.
-        LinearLayoutManager layoutManger = new LinearLayoutManager(this.context, 0, false);
-        holder.instrumentsRv.setLayoutManager(layoutManger);
+        // Horizontal, so a category's instruments scroll sideways inside its row.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
+        holder.instrumentsRv.setLayoutManager(layoutManager);
         holder.instrumentsRv.setAdapter(adapter);
         holder.categoryNameTv.setText(SongCatalog.categories.get(i).getName());
     }

@@ -46,7 +46,6 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
     // Builds the injection graph from this fragment and injects it. Any failure is only printed,
     // so injected fields may stay unset.
     private void injectDependencies() {
-        Throwable e1;
         try {
             this.component = DaggerPickInstrumentComponent.builder()
                     .pickInstrumentModule(new PickInstrumentModule(this))
@@ -55,14 +54,11 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
             this.component.inject(this);
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError
                 | NullPointerException e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         } catch (RuntimeException e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         } catch (Exception e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -122,15 +118,13 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = null;
-        Throwable e1;
         try {
             rootView = inflater.inflate(R.layout.fragment_pick_instrument, container, false);
             // Binding must come before instrumentsRv and instrumentBtn are used, because it is
             // what assigns those fields.
             ButterKnife.bind(this, rootView);
-            // 1 is vertical, so categories stack top to bottom, each holding its own horizontal
-            // row.
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+            // Vertical, so categories stack top to bottom, each holding its own horizontal row.
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             this.instrumentsRv.setLayoutManager(layoutManager);
             setupInstrumentAdapter();
             // Dims this screen's own toolbar button.
@@ -138,14 +132,11 @@ public class PickInstrumentFragment extends Fragment implements InstrumentAdapte
             ((PianoActivity) getActivity()).songBusy = false;
         } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError
                 | NullPointerException e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         } catch (RuntimeException e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         } catch (Exception e) {
-            e1 = e;
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         // Null if inflation failed. A failure after inflation still returns the partly set up
         // view.
