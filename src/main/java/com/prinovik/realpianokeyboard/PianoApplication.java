@@ -81,10 +81,10 @@ public class PianoApplication extends Application {
                 // Failures are only printed and swallowed, so onCreate continues without the
                 // first-launch values.
                 exception.printStackTrace();
-            } catch (RuntimeException r) {
-                r.printStackTrace();
-            } catch (Exception c) {
-                c.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }

@@ -444,15 +444,15 @@ public class Piano_Main_Activity extends AppCompatActivity {
         // The locale is applied before super.onCreate and setContentView, so the layout inflated
         // below uses the chosen language. The language code is read from the "gender" key.
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
-            SharedPreferences shard = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
 
-            AppState.language = shard.getString("gender", "");
+            AppState.language = sharedPreferences.getString("gender", "");
 
 
-            Locale locale1 = new Locale(shard.getString("gender", ""));
-            Locale.setDefault(locale1);
+            Locale locale = new Locale(sharedPreferences.getString("gender", ""));
+            Locale.setDefault(locale);
             Configuration config = new Configuration();
-            config.locale = locale1;
+            config.locale = locale;
             getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
 
@@ -572,9 +572,9 @@ public class Piano_Main_Activity extends AppCompatActivity {
                         adShimmerLayout.setVisibility(View.GONE);
                     }
                 });
-        AdListener l = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError p) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 // On failure the placeholder and the shimmer give way to mainLayout.
                 adPlaceholder.setVisibility(View.GONE);
                 adShimmerLayout.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
 
             }
         };
-        builder.withAdListener(l);
+        builder.withAdListener(adListener);
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
 

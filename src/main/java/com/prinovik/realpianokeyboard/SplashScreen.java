@@ -64,7 +64,7 @@ public class SplashScreen extends AppCompatActivity {
         AppOpenManager.appOpenAd = null;
         // Permission set for API 33 and up. Granting both starts the timer. Any denial shows the
         // settings dialog instead, so the screen never moves on without both.
-        Dexter.withActivity(this).withPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO")
+        Dexter.withActivity(this).withPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
@@ -96,7 +96,7 @@ public class SplashScreen extends AppCompatActivity {
         AppOpenManager.appOpenAd = null;
         // Permission set for API levels below 33. A grant or a denial is handled the same way as
         // in requestAudioPermissions.
-        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE")
+        Dexter.withActivity(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
@@ -220,7 +220,7 @@ public class SplashScreen extends AppCompatActivity {
         // The saved language code is read from the key "gender" in the private file
         // "shared_preferences".
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
             AppState.languageCode = sharedPreferences.getString("gender", "");
             Locale locale = new Locale(sharedPreferences.getString("gender", ""));
             Locale.setDefault(locale);
@@ -233,11 +233,11 @@ public class SplashScreen extends AppCompatActivity {
 
     @Override
     @SuppressLint({"Override"})
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 101 starts the timer. Other codes go to super and are otherwise
         // ignored.
-        if (i == 101) {
+        if (requestCode == 101) {
             scheduleStart();
         }
     }
@@ -247,7 +247,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onResume();
 
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
             AppState.languageCode = sharedPreferences.getString("gender", "");
             Locale locale = new Locale(sharedPreferences.getString("gender", ""));
 

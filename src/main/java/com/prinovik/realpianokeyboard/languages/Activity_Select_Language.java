@@ -89,16 +89,16 @@ public class Activity_Select_Language extends BaseActivity<LanguageBinding> {
       // missingId always holds the view being looked up, so the exception names the first one that
       // is absent.
       int missingId = R.id.bt_back;
-      AppCompatImageView btBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bt_back);
+      AppCompatImageView btBack = ViewBindings.findChildViewById(view, R.id.bt_back);
       if (btBack != null) {
          missingId = R.id.ct_top_bar;
-         ConstraintLayout ctTopBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.ct_top_bar);
+         ConstraintLayout ctTopBar = ViewBindings.findChildViewById(view, R.id.ct_top_bar);
          if (ctTopBar != null) {
             missingId = R.id.iv_done;
-            AppCompatImageView ivDone = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_done);
+            AppCompatImageView ivDone = ViewBindings.findChildViewById(view, R.id.iv_done);
             if (ivDone != null) {
                missingId = R.id.rc_language;
-               RecyclerView rcLanguage = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rc_language);
+               RecyclerView rcLanguage = ViewBindings.findChildViewById(view, R.id.rc_language);
                if (rcLanguage != null) {
                   return new LanguageBinding((ConstraintLayout) view, btBack, ctTopBar, ivDone, rcLanguage);
                }

@@ -16,26 +16,26 @@ public final class AppPreferences extends BasePreferences {
 
    public static AppPreferences instance;
    private final Context context;
-   private final JsonSerializer settings;
+   private final JsonSerializer serializer;
 
-   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+   public static final Companion Companion = new Companion(null);
 
    public AppPreferences(Context context,
-                         JsonSerializer settings) {
+                         JsonSerializer serializer) {
       // The preferences file is named after the app's package.
       super(context, context.getPackageName());
 
 
       this.context = context;
-      this.settings = settings;
+      this.serializer = serializer;
       Companion.setInstance(this);
    }
 
    // Kotlin default-argument constructor: bit 2 of the mask selects a new serializer
    public AppPreferences(Context context,
-                         JsonSerializer settings, int mask,
+                         JsonSerializer serializer, int mask,
                          DefaultConstructorMarker marker) {
-      this(context, (mask & 2) != 0 ? new JsonSerializer() : settings);
+      this(context, (mask & 2) != 0 ? new JsonSerializer() : serializer);
    }
 
    public static final class Companion {

@@ -113,12 +113,12 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
    @Override
    public void onPostResume() {
       super.onPostResume();
-      (new Handler()).postDelayed((Runnable) (new Runnable() {
+      (new Handler()).postDelayed(new Runnable() {
 
          @Override
          public final void run() {
          }
-      }), 600L);
+      }, 600L);
    }
 
    @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EventLogger {
    public static EventLogger instance;
-   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+   public static final Companion Companion = new Companion(null);
    private final Context context;
 
    public EventLogger(Context context, DefaultConstructorMarker marker) {
@@ -46,7 +46,7 @@ public final class EventLogger {
        */
       public final void init(Context context) {
          if (EventLogger.instance == null) {
-            EventLogger.instance = new EventLogger(context, (DefaultConstructorMarker) null);
+            EventLogger.instance = new EventLogger(context, null);
          }
 
       }

@@ -89,8 +89,7 @@ public final class LanguageRepository {
             return userLang;
          }
       }
-      String englishCode = Locale.ENGLISH.getLanguage();
-      return englishCode;
+      return Locale.ENGLISH.getLanguage();
    }
 
    // Helpers
