@@ -204,7 +204,7 @@ public class SongListAdapter extends BaseAdapter implements Filterable, SectionI
 
         holder.titleView.setOnClickListener(new View.OnClickListener (){
             @Override
-            public void onClick(final View arg0) {
+            public void onClick(final View view) {
                 // Unfiltered, the row position is also the title's index. Filtered, the title is
                 // looked up again ignoring case, and with duplicate titles the last match wins.
                 if (songs.length == SongListAdapter.filteredSongs.size()) {

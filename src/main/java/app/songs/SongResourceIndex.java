@@ -15,21 +15,21 @@ import music.Note;
 import music.Tune;
 
 public class SongResourceIndex {
-    private static String[] events;
-    private static String[] actions;
-    private static String[] tuneNamesThree;
-    private static String[] conversions;
-    private static String[] attributes;
-    private static String[] metadata;
-    private static String[] tags;
+    private static String[] allSongNames;
+    private static String[] bollywoodSongNames;
+    private static String[] folkSongNames;
+    private static String[] classicalSongNames;
+    private static String[] popSongNames;
+    private static String[] rockSongNames;
+    private static String[] themeSongNames;
     private static Map<Integer, Integer> defaultSongs = new HashMap<>();
-    private static Map<Integer, Integer> actionKeys = new HashMap<>();
+    private static Map<Integer, Integer> bollywoodSongIds = new HashMap<>();
     private static Map<Integer, Integer> folkSongIds = new HashMap<>();
     private static Map<Integer, Integer> classicalSongIds = new HashMap<>();
     private static Map<Integer, Integer> favoriteSongIds = new HashMap<>();
-    private static Map<Integer, Integer> attributeKeys = new HashMap<>();
+    private static Map<Integer, Integer> popSongIds = new HashMap<>();
     private static Map<Integer, Integer> groupTwoSongs = new HashMap<>();
-    private static Map<Integer, Integer> allSongs = new HashMap<>();
+    private static Map<Integer, Integer> themeSongIds = new HashMap<>();
     private static SongResourceIndex instance =  null;
     private Context context;
 
@@ -53,22 +53,22 @@ public class SongResourceIndex {
         // The populate and load steps must run before the getters below, which size and fill their
         // arrays from these maps.
         populateSongResources();
-        populateSongIds();
+        populateRockSongs();
         populateBollywoodSongs();
-        populateSongs();
+        populateThemeSongs();
         populateClassicalSongs();
         populatePopSongs();
         loadFavorites();
         populateFolkSongs();
         // Called to fill the static caches; the returned arrays are discarded here.
-        getEvents();
-        getMetadata();
-        getActions();
-        getTags();
-        getConversions();
-        getAttributes();
-        getSortedNames();
-        getVariables();
+        getAllSongNames();
+        getRockSongNames();
+        getBollywoodSongNames();
+        getThemeSongNames();
+        getClassicalSongNames();
+        getPopSongNames();
+        getFavoriteSongNames();
+        getFolkSongNames();
         long endTime = System.currentTimeMillis();
         long timeForTuneManager = endTime - startTime;
         Log.v("TuneManager", "timeForTuneManager - " + timeForTuneManager);
@@ -76,67 +76,67 @@ public class SongResourceIndex {
     }
 
     // Map keys are 1-based, so array slot i holds the title for key i + 1
-    private String[] getEvents() {
+    private String[] getAllSongNames() {
         // An empty array counts as not cached, so an empty map rebuilds a zero-length array on
         // every call.
-        if (events == null || events.length <= 0) {
-            events = new String[defaultSongs.size()];
+        if (allSongNames == null || allSongNames.length <= 0) {
+            allSongNames = new String[defaultSongs.size()];
         } else {
-            return events;
+            return allSongNames;
         }
         for (int i = 0; i < defaultSongs.size(); i++) {
-            events[i] = readTitle(defaultSongs.get(i + 1));
+            allSongNames[i] = readTitle(defaultSongs.get(i + 1));
         }
-        return events;
+        return allSongNames;
     }
 
     /**
-     * Like getEvents, this expects keys 1..size with no gaps.
+     * Like getAllSongNames, this expects keys 1..size with no gaps.
      */
-    private String[] getActions() {
-        if (actions == null || actions.length <= 0) {
-            actions = new String[actionKeys.size()];
+    private String[] getBollywoodSongNames() {
+        if (bollywoodSongNames == null || bollywoodSongNames.length <= 0) {
+            bollywoodSongNames = new String[bollywoodSongIds.size()];
         } else {
-            return actions;
+            return bollywoodSongNames;
         }
-        for (int i = 0; i < actionKeys.size(); i++) {
-            actions[i] = readTitle(actionKeys.get(i + 1));
+        for (int i = 0; i < bollywoodSongIds.size(); i++) {
+            bollywoodSongNames[i] = readTitle(bollywoodSongIds.get(i + 1));
         }
-        return actions;
+        return bollywoodSongNames;
     }
 
-    private String[] getVariables() {
-        if (tuneNamesThree == null || tuneNamesThree.length <= 0) {
-            tuneNamesThree = new String[folkSongIds.size()];
+    private String[] getFolkSongNames() {
+        if (folkSongNames == null || folkSongNames.length <= 0) {
+            folkSongNames = new String[folkSongIds.size()];
         } else {
-            return tuneNamesThree;
+            return folkSongNames;
         }
         for (int i = 0; i < folkSongIds.size(); i++) {
-            tuneNamesThree[i] = readTitle(folkSongIds.get(i + 1));
+            folkSongNames[i] = readTitle(folkSongIds.get(i + 1));
         }
-        return tuneNamesThree;
+        return folkSongNames;
     }
-    private String[] getConversions() {
-        if (conversions == null || conversions.length <= 0) {
-            conversions = new String[classicalSongIds.size()];
+    private String[] getClassicalSongNames() {
+        if (classicalSongNames == null || classicalSongNames.length <= 0) {
+            classicalSongNames = new String[classicalSongIds.size()];
         } else {
-            return conversions;
+            return classicalSongNames;
         }
         for (int i = 0; i < classicalSongIds.size(); i++) {
-            conversions[i] = readTitle(classicalSongIds.get(i + 1));
+            classicalSongNames[i] = readTitle(classicalSongIds.get(i + 1));
         }
-        return conversions;
+        return classicalSongNames;
     }
 
 
     /**
      * Not cached: favorites are reloaded and their titles rebuilt on every call.
      */
-    private String[] getSortedNames() {
+    private String[] getFavoriteSongNames() {
         loadFavorites();
         // With no favorites, this falls back to all event titles in key order, unsorted.
         if (favoriteSongIds.size() == 0){
-            return getEvents();
+            return getAllSongNames();
         }
         String[] favoritesResult = new String[favoriteSongIds.size()];
         int i = 0;
@@ -156,40 +156,40 @@ public class SongResourceIndex {
         return favoritesResult;
     }
 
-    private String[] getAttributes() {
-        if (attributes == null || attributes.length <= 0) {
-            attributes = new String[attributeKeys.size()];
+    private String[] getPopSongNames() {
+        if (popSongNames == null || popSongNames.length <= 0) {
+            popSongNames = new String[popSongIds.size()];
         } else {
-            return attributes;
+            return popSongNames;
         }
-        for (int i = 0; i < attributeKeys.size(); i++) {
-            attributes[i] = readTitle(attributeKeys.get(i + 1));
+        for (int i = 0; i < popSongIds.size(); i++) {
+            popSongNames[i] = readTitle(popSongIds.get(i + 1));
         }
-        return attributes;
+        return popSongNames;
     }
 
-    private String[] getMetadata() {
-        if (metadata == null || metadata.length <= 0) {
-            metadata = new String[groupTwoSongs.size()];
+    private String[] getRockSongNames() {
+        if (rockSongNames == null || rockSongNames.length <= 0) {
+            rockSongNames = new String[groupTwoSongs.size()];
         } else {
-            return metadata;
+            return rockSongNames;
         }
         for (int i = 0; i < groupTwoSongs.size(); i++) {
-            metadata[i] = readTitle(groupTwoSongs.get(i + 1));
+            rockSongNames[i] = readTitle(groupTwoSongs.get(i + 1));
         }
-        return metadata;
+        return rockSongNames;
     }
 
-    private String[] getTags() {
-        if (tags == null || tags.length <= 0) {
-            tags = new String[allSongs.size()];
+    private String[] getThemeSongNames() {
+        if (themeSongNames == null || themeSongNames.length <= 0) {
+            themeSongNames = new String[themeSongIds.size()];
         } else {
-            return tags;
+            return themeSongNames;
         }
-        for (int i = 0; i < allSongs.size(); i++) {
-            tags[i] = readTitle(allSongs.get(i + 1));
+        for (int i = 0; i < themeSongIds.size(); i++) {
+            themeSongNames[i] = readTitle(themeSongIds.get(i + 1));
         }
-        return tags;
+        return themeSongNames;
     }
 
     /**
@@ -1126,74 +1126,74 @@ public class SongResourceIndex {
 
         // The list order is the position order. For example, chura_liya is the sixth put, so it
         // lands at key 6.
-        actionKeys.put(  i,  R.xml.aashique_tum_hi_ho);
-        i++; actionKeys.put( i,  R.xml.main_tera_boyfriend_song);
-        i++; actionKeys.put( i,  R.xml.love_aaj_kal);
-        i++; actionKeys.put( i,  R.xml.yeh_dil_hai_muskil);
-        i++; actionKeys.put( i,  R.xml.kisi_ki_muskurahaton_pe_ho);
-        i++; actionKeys.put( i,  R.xml.chura_liya);
-        i++; actionKeys.put( i,  R.xml.dheere_dheere_se_meri_zindgi);
-        i++; actionKeys.put( i,  R.xml.aashique_two_sun_raha_hai_tu);
-        i++; actionKeys.put( i,  R.xml.ae_dil_ahi_mushkil);
-        i++; actionKeys.put( i,  R.xml.amar_shonar_bangla);
-        i++; actionKeys.put( i,  R.xml.ban_ja_tu_meri_rani);
-        i++; actionKeys.put( i,  R.xml.chori_chori_chupke_chupke);
-        i++; actionKeys.put( i,  R.xml.coklat_kebyar_kebyar);
-        i++; actionKeys.put( i,  R.xml.dalida_amor_amor);
-        i++; actionKeys.put( i,  R.xml.dekhte_dekhte_song);
-        i++; actionKeys.put( i,  R.xml.desplat_new_moon);
-        i++; actionKeys.put( i,  R.xml.devdas_silsila_ye_chaahat_ka);
-        i++; actionKeys.put( i,  R.xml.dhadak_theme);
-        i++; actionKeys.put( i,  R.xml.emptiness_tune_mere_jaana);
-        i++; actionKeys.put( i,  R.xml.gerua_diwale);
-        i++; actionKeys.put( i,  R.xml.hamdard_ek_villain);
-        i++; actionKeys.put( i,  R.xml.hawayein_jab_harry_met_sejal);
-        i++; actionKeys.put( i,  R.xml.is_dard_e_dil_kil_sifarish_baarish_yaariyan);
-        i++; actionKeys.put( i,  R.xml.janam_janam_dilwale);
-        i++; actionKeys.put( i,  R.xml.jan_gana_man);
-        i++; actionKeys.put( i,  R.xml.janbaaz_tera_saath_hai_kitna_pyara);
-        i++; actionKeys.put( i,  R.xml.jeena_jeena_badlapur);
-        i++; actionKeys.put( i,  R.xml.kabhi_jo_badal_barse_jackpot);
-        i++; actionKeys.put( i,  R.xml.kal_ho_na_ho);
-        i++; actionKeys.put( i,  R.xml.kalank_arijit_singh);
-        i++; actionKeys.put( i,  R.xml.kgf_theme_ravi_basrur);
-        i++; actionKeys.put( i,  R.xml.khamoshi_aaj_mai_upar);
-        i++; actionKeys.put( i,  R.xml.khamoshi_baahon_ke_darmiyaan);
-        i++; actionKeys.put( i,  R.xml.kolaveri_d_ravichander);
-        i++; actionKeys.put( i,  R.xml.lag_ja_gale);
-        i++; actionKeys.put( i,  R.xml.main_tera_boyfriend_song_raabta);
-        i++; actionKeys.put( i,  R.xml.meherbani_the_shaukeens);
-        i++; actionKeys.put( i,  R.xml.mella_mella_vaazhkai);
-        i++; actionKeys.put( i,  R.xml.mere_rashke_qamar);
-        i++; actionKeys.put( i,  R.xml.mohabbatein_humko_chura);
-        i++; actionKeys.put( i,  R.xml.muqabla_street_dancer_3d);
-        i++; actionKeys.put( i,  R.xml.muskurane_ki_wajah);
-        i++; actionKeys.put( i,  R.xml.nagin_intro);
-        i++; actionKeys.put( i,  R.xml.oru_adaar_love);
-        i++; actionKeys.put( i,  R.xml.pal_pal_har_pal);
-        i++; actionKeys.put( i,  R.xml.parineeta_piyu_bole);
-        i++; actionKeys.put( i,  R.xml.pehla_nasha);
-        i++; actionKeys.put( i,  R.xml.raabta_agent_vinod);
-        i++; actionKeys.put( i,  R.xml.razia_sultan);
-        i++; actionKeys.put( i,  R.xml.salamat_sarbjit);
-        i++; actionKeys.put( i,  R.xml.samjhawan);
-        i++; actionKeys.put( i,  R.xml.sanam_re_theme);
-        i++; actionKeys.put( i,  R.xml.sare_jahan_se_acha);
-        i++; actionKeys.put( i,  R.xml.sayaun_thunga_phool_ka);
-        i++; actionKeys.put( i,  R.xml.siavash_ghomayshi_bi_to);
-        i++; actionKeys.put( i,  R.xml.slow_motion_bharat);
-        i++; actionKeys.put( i,  R.xml.soch_na_sake_airlift);
-        i++; actionKeys.put( i,  R.xml.sun_saathiya_abcd_two);
-        i++; actionKeys.put( i,  R.xml.swag_se_swagat);
-        i++; actionKeys.put( i,  R.xml.tay_hai_rustom);
-        i++; actionKeys.put( i,  R.xml.tere_liye_veer_zaara);
-        i++; actionKeys.put( i,  R.xml.teri_galliyan_ek_villian);
-        i++; actionKeys.put( i,  R.xml.teri_mitti_kesari);
-        i++; actionKeys.put( i,  R.xml.tum_hi_aana_marjaavaan);
-        i++; actionKeys.put( i,  R.xml.tumhare_siva_kuch_na_tum_bin);
-        i++; actionKeys.put( i,  R.xml.tujhe_dekha_to_ye_jana_ddlj);
-        i++; actionKeys.put( i,  R.xml.tujh_mein_rab_dikhta_hai);
-        i++; actionKeys.put( i,  R.xml.venmathi);
+        bollywoodSongIds.put(  i,  R.xml.aashique_tum_hi_ho);
+        i++; bollywoodSongIds.put( i,  R.xml.main_tera_boyfriend_song);
+        i++; bollywoodSongIds.put( i,  R.xml.love_aaj_kal);
+        i++; bollywoodSongIds.put( i,  R.xml.yeh_dil_hai_muskil);
+        i++; bollywoodSongIds.put( i,  R.xml.kisi_ki_muskurahaton_pe_ho);
+        i++; bollywoodSongIds.put( i,  R.xml.chura_liya);
+        i++; bollywoodSongIds.put( i,  R.xml.dheere_dheere_se_meri_zindgi);
+        i++; bollywoodSongIds.put( i,  R.xml.aashique_two_sun_raha_hai_tu);
+        i++; bollywoodSongIds.put( i,  R.xml.ae_dil_ahi_mushkil);
+        i++; bollywoodSongIds.put( i,  R.xml.amar_shonar_bangla);
+        i++; bollywoodSongIds.put( i,  R.xml.ban_ja_tu_meri_rani);
+        i++; bollywoodSongIds.put( i,  R.xml.chori_chori_chupke_chupke);
+        i++; bollywoodSongIds.put( i,  R.xml.coklat_kebyar_kebyar);
+        i++; bollywoodSongIds.put( i,  R.xml.dalida_amor_amor);
+        i++; bollywoodSongIds.put( i,  R.xml.dekhte_dekhte_song);
+        i++; bollywoodSongIds.put( i,  R.xml.desplat_new_moon);
+        i++; bollywoodSongIds.put( i,  R.xml.devdas_silsila_ye_chaahat_ka);
+        i++; bollywoodSongIds.put( i,  R.xml.dhadak_theme);
+        i++; bollywoodSongIds.put( i,  R.xml.emptiness_tune_mere_jaana);
+        i++; bollywoodSongIds.put( i,  R.xml.gerua_diwale);
+        i++; bollywoodSongIds.put( i,  R.xml.hamdard_ek_villain);
+        i++; bollywoodSongIds.put( i,  R.xml.hawayein_jab_harry_met_sejal);
+        i++; bollywoodSongIds.put( i,  R.xml.is_dard_e_dil_kil_sifarish_baarish_yaariyan);
+        i++; bollywoodSongIds.put( i,  R.xml.janam_janam_dilwale);
+        i++; bollywoodSongIds.put( i,  R.xml.jan_gana_man);
+        i++; bollywoodSongIds.put( i,  R.xml.janbaaz_tera_saath_hai_kitna_pyara);
+        i++; bollywoodSongIds.put( i,  R.xml.jeena_jeena_badlapur);
+        i++; bollywoodSongIds.put( i,  R.xml.kabhi_jo_badal_barse_jackpot);
+        i++; bollywoodSongIds.put( i,  R.xml.kal_ho_na_ho);
+        i++; bollywoodSongIds.put( i,  R.xml.kalank_arijit_singh);
+        i++; bollywoodSongIds.put( i,  R.xml.kgf_theme_ravi_basrur);
+        i++; bollywoodSongIds.put( i,  R.xml.khamoshi_aaj_mai_upar);
+        i++; bollywoodSongIds.put( i,  R.xml.khamoshi_baahon_ke_darmiyaan);
+        i++; bollywoodSongIds.put( i,  R.xml.kolaveri_d_ravichander);
+        i++; bollywoodSongIds.put( i,  R.xml.lag_ja_gale);
+        i++; bollywoodSongIds.put( i,  R.xml.main_tera_boyfriend_song_raabta);
+        i++; bollywoodSongIds.put( i,  R.xml.meherbani_the_shaukeens);
+        i++; bollywoodSongIds.put( i,  R.xml.mella_mella_vaazhkai);
+        i++; bollywoodSongIds.put( i,  R.xml.mere_rashke_qamar);
+        i++; bollywoodSongIds.put( i,  R.xml.mohabbatein_humko_chura);
+        i++; bollywoodSongIds.put( i,  R.xml.muqabla_street_dancer_3d);
+        i++; bollywoodSongIds.put( i,  R.xml.muskurane_ki_wajah);
+        i++; bollywoodSongIds.put( i,  R.xml.nagin_intro);
+        i++; bollywoodSongIds.put( i,  R.xml.oru_adaar_love);
+        i++; bollywoodSongIds.put( i,  R.xml.pal_pal_har_pal);
+        i++; bollywoodSongIds.put( i,  R.xml.parineeta_piyu_bole);
+        i++; bollywoodSongIds.put( i,  R.xml.pehla_nasha);
+        i++; bollywoodSongIds.put( i,  R.xml.raabta_agent_vinod);
+        i++; bollywoodSongIds.put( i,  R.xml.razia_sultan);
+        i++; bollywoodSongIds.put( i,  R.xml.salamat_sarbjit);
+        i++; bollywoodSongIds.put( i,  R.xml.samjhawan);
+        i++; bollywoodSongIds.put( i,  R.xml.sanam_re_theme);
+        i++; bollywoodSongIds.put( i,  R.xml.sare_jahan_se_acha);
+        i++; bollywoodSongIds.put( i,  R.xml.sayaun_thunga_phool_ka);
+        i++; bollywoodSongIds.put( i,  R.xml.siavash_ghomayshi_bi_to);
+        i++; bollywoodSongIds.put( i,  R.xml.slow_motion_bharat);
+        i++; bollywoodSongIds.put( i,  R.xml.soch_na_sake_airlift);
+        i++; bollywoodSongIds.put( i,  R.xml.sun_saathiya_abcd_two);
+        i++; bollywoodSongIds.put( i,  R.xml.swag_se_swagat);
+        i++; bollywoodSongIds.put( i,  R.xml.tay_hai_rustom);
+        i++; bollywoodSongIds.put( i,  R.xml.tere_liye_veer_zaara);
+        i++; bollywoodSongIds.put( i,  R.xml.teri_galliyan_ek_villian);
+        i++; bollywoodSongIds.put( i,  R.xml.teri_mitti_kesari);
+        i++; bollywoodSongIds.put( i,  R.xml.tum_hi_aana_marjaavaan);
+        i++; bollywoodSongIds.put( i,  R.xml.tumhare_siva_kuch_na_tum_bin);
+        i++; bollywoodSongIds.put( i,  R.xml.tujhe_dekha_to_ye_jana_ddlj);
+        i++; bollywoodSongIds.put( i,  R.xml.tujh_mein_rab_dikhta_hai);
+        i++; bollywoodSongIds.put( i,  R.xml.venmathi);
 
     }
 
@@ -1324,7 +1324,7 @@ public class SongResourceIndex {
 
     /**
      * Rebuilds favoriteSongIds from the stored flags, keyed by the 1-based position of each title
-     * in getEvents(). The keys are therefore not contiguous: if only the third title is flagged,
+     * in getAllSongNames(). The keys are therefore not contiguous: if only the third title is flagged,
      * the map holds just key 3. context must already be set before this runs.
      */
     public void loadFavorites() {
@@ -1333,7 +1333,7 @@ public class SongResourceIndex {
         if(favoriteSongIds != null) {
             favoriteSongIds.clear();
         }
-        String[] songs = getEvents();
+        String[] songs = getAllSongNames();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         for(int i=0; i<songs.length; i++) {
@@ -1366,7 +1366,7 @@ public class SongResourceIndex {
 
 
     /**
-     * Fills attributeKeys with keys 1 to 11 in the order listed. Several ids here are also held by
+     * Fills popSongIds with keys 1 to 11 in the order listed. Several ids here are also held by
      * other maps, such as kgf_theme_ravi_basrur, glier_russian_sailors_dance and
      * sare_jahan_se_acha.
      */
@@ -1375,17 +1375,17 @@ public class SongResourceIndex {
         // The count starts at 1 because the first put has no i++.
         int i = 1;
 
-        attributeKeys.put( i,  R.xml.dj_snake_ft_justin_bieber_let_me_love_you);
-        i++; attributeKeys.put( i,  R.xml.glier_russian_sailors_dance);
-        i++; attributeKeys.put( i,  R.xml.james_arthur_impossible);
-        i++; attributeKeys.put( i,  R.xml.kgf_theme_ravi_basrur);
-        i++; attributeKeys.put( i,  R.xml.somewhere_in_time_barry);
-        i++; attributeKeys.put( i,  R.xml.neffex_grateful);
-        i++; attributeKeys.put( i,  R.xml.naruto_bluebird);
-        i++; attributeKeys.put( i,  R.xml.pugb_theme_salta);
-        i++; attributeKeys.put( i,  R.xml.sare_jahan_se_acha);
-        i++; attributeKeys.put( i,  R.xml.stone_roses_this_is_the_one);
-        i++; attributeKeys.put( i,  R.xml.tokyo_ghoul_unravel);
+        popSongIds.put( i,  R.xml.dj_snake_ft_justin_bieber_let_me_love_you);
+        i++; popSongIds.put( i,  R.xml.glier_russian_sailors_dance);
+        i++; popSongIds.put( i,  R.xml.james_arthur_impossible);
+        i++; popSongIds.put( i,  R.xml.kgf_theme_ravi_basrur);
+        i++; popSongIds.put( i,  R.xml.somewhere_in_time_barry);
+        i++; popSongIds.put( i,  R.xml.neffex_grateful);
+        i++; popSongIds.put( i,  R.xml.naruto_bluebird);
+        i++; popSongIds.put( i,  R.xml.pugb_theme_salta);
+        i++; popSongIds.put( i,  R.xml.sare_jahan_se_acha);
+        i++; popSongIds.put( i,  R.xml.stone_roses_this_is_the_one);
+        i++; popSongIds.put( i,  R.xml.tokyo_ghoul_unravel);
 
     }
 
@@ -1394,7 +1394,7 @@ public class SongResourceIndex {
      * same ID under the same key, so the map keeps its 316 entries and does not grow. A song's
      * number comes only from its position: the nth put gets key n.
      */
-    public void populateSongIds() {
+    public void populateRockSongs() {
 
         // Starting at 1 rather than 0 keeps song numbers one-based. Each put reads the current
         // value and then advances it, so after the last put this holds 317, one past the highest
@@ -1731,302 +1731,302 @@ public class SongResourceIndex {
     }
 
     // Song numbers start at 1 and follow the order of the entries below.
-    public void populateSongs() {
+    public void populateThemeSongs() {
         // Numbers are consecutive from 1, so a_team is 1, addams_family_theme is 2 and
         // zorro_theme, the 146th entry, is 146. Inserting an entry in the middle shifts the number
         // of every song after it. Calling this again only overwrites the same keys.
         int i = 1;
-        allSongs.put(i, R.xml.a_team);
+        themeSongIds.put(i, R.xml.a_team);
         i++;
-        allSongs.put(i, R.xml.addams_family_theme);
+        themeSongIds.put(i, R.xml.addams_family_theme);
         i++;
-        allSongs.put(i, R.xml.airtel_theme_song);
+        themeSongIds.put(i, R.xml.airtel_theme_song);
         i++;
-        allSongs.put(i, R.xml.amelie_theme_tiersen);
+        themeSongIds.put(i, R.xml.amelie_theme_tiersen);
         i++;
-        allSongs.put(i, R.xml.american_beauty_newman);
+        themeSongIds.put(i, R.xml.american_beauty_newman);
         i++;
-        allSongs.put(i, R.xml.anohana_secret_base);
+        themeSongIds.put(i, R.xml.anohana_secret_base);
         i++;
-        allSongs.put(i, R.xml.armageddon_theme);
+        themeSongIds.put(i, R.xml.armageddon_theme);
         i++;
-        allSongs.put(i, R.xml.attack_on_titan_crimson_bow_and_arrow);
+        themeSongIds.put(i, R.xml.attack_on_titan_crimson_bow_and_arrow);
         i++;
-        allSongs.put(i, R.xml.attack_on_titan_shinzou_wo_sasageyo);
+        themeSongIds.put(i, R.xml.attack_on_titan_shinzou_wo_sasageyo);
         i++;
-        allSongs.put(i, R.xml.austin_powers_theme);
+        themeSongIds.put(i, R.xml.austin_powers_theme);
         i++;
-        allSongs.put(i, R.xml.axel_f);
+        themeSongIds.put(i, R.xml.axel_f);
         i++;
-        allSongs.put(i, R.xml.back_to_the_future_theme);
+        themeSongIds.put(i, R.xml.back_to_the_future_theme);
         i++;
-        allSongs.put(i, R.xml.bare_necessities);
+        themeSongIds.put(i, R.xml.bare_necessities);
         i++;
-        allSongs.put(i, R.xml.barney_miller_theme);
+        themeSongIds.put(i, R.xml.barney_miller_theme);
         i++;
-        allSongs.put(i, R.xml.batman_classic_theme);
+        themeSongIds.put(i, R.xml.batman_classic_theme);
         i++;
-        allSongs.put(i, R.xml.bendy_and_the_ink_machine);
+        themeSongIds.put(i, R.xml.bendy_and_the_ink_machine);
         i++;
-        allSongs.put(i, R.xml.benny_hill_theme_randolph);
+        themeSongIds.put(i, R.xml.benny_hill_theme_randolph);
         i++;
-        allSongs.put(i, R.xml.big_bang_theory_theme);
+        themeSongIds.put(i, R.xml.big_bang_theory_theme);
         i++;
-        allSongs.put(i, R.xml.braveheart_horner);
+        themeSongIds.put(i, R.xml.braveheart_horner);
         i++;
-        allSongs.put(i, R.xml.bride_on_the_river_kwai_ricketts);
+        themeSongIds.put(i, R.xml.bride_on_the_river_kwai_ricketts);
         i++;
-        allSongs.put(i, R.xml.bryan_adams_everything_i_do);
+        themeSongIds.put(i, R.xml.bryan_adams_everything_i_do);
         i++;
-        allSongs.put(i, R.xml.call_of_duty_black_ops_zombie_theme);
+        themeSongIds.put(i, R.xml.call_of_duty_black_ops_zombie_theme);
         i++;
-        allSongs.put(i, R.xml.casualty_freeman);
+        themeSongIds.put(i, R.xml.casualty_freeman);
         i++;
-        allSongs.put(i, R.xml.chariots_of_fire_vangelis);
+        themeSongIds.put(i, R.xml.chariots_of_fire_vangelis);
         i++;
-        allSongs.put(i, R.xml.cheers_theme_portnoy);
+        themeSongIds.put(i, R.xml.cheers_theme_portnoy);
         i++;
-        allSongs.put(i, R.xml.clubbed_to_death_matrix_theme);
+        themeSongIds.put(i, R.xml.clubbed_to_death_matrix_theme);
         i++;
-        allSongs.put(i, R.xml.coffin_dance_song_astronomia);
+        themeSongIds.put(i, R.xml.coffin_dance_song_astronomia);
         i++;
-        allSongs.put(i, R.xml.crocketts_theme_jan_hammer);
+        themeSongIds.put(i, R.xml.crocketts_theme_jan_hammer);
         i++;
-        allSongs.put(i, R.xml.dan_dan_dragonball_theme);
+        themeSongIds.put(i, R.xml.dan_dan_dragonball_theme);
         i++;
-        allSongs.put(i, R.xml.doctor_who_theme_grainer);
+        themeSongIds.put(i, R.xml.doctor_who_theme_grainer);
         i++;
-        allSongs.put(i, R.xml.doki_doki_literature_club_your_reality);
+        themeSongIds.put(i, R.xml.doki_doki_literature_club_your_reality);
         i++;
-        allSongs.put(i, R.xml.elfen_lied_lilium);
+        themeSongIds.put(i, R.xml.elfen_lied_lilium);
         i++;
-        allSongs.put(i, R.xml.fallout_four_theme_zur);
+        themeSongIds.put(i, R.xml.fallout_four_theme_zur);
         i++;
-        allSongs.put(i, R.xml.fnaf_sister_location);
+        themeSongIds.put(i, R.xml.fnaf_sister_location);
         i++;
-        allSongs.put(i, R.xml.fnaf_two_its_been_so_long);
+        themeSongIds.put(i, R.xml.fnaf_two_its_been_so_long);
         i++;
-        allSongs.put(i, R.xml.fnaf_two_my_grandfathers_clock);
+        themeSongIds.put(i, R.xml.fnaf_two_my_grandfathers_clock);
         i++;
-        allSongs.put(i, R.xml.fnaf_three_dont_go);
+        themeSongIds.put(i, R.xml.fnaf_three_dont_go);
         i++;
-        allSongs.put(i, R.xml.fnaf_four_break_my_mind);
+        themeSongIds.put(i, R.xml.fnaf_four_break_my_mind);
         i++;
-        allSongs.put(i, R.xml.forrest_gump_silvestri);
+        themeSongIds.put(i, R.xml.forrest_gump_silvestri);
         i++;
-        allSongs.put(i, R.xml.fortnite_theme);
+        themeSongIds.put(i, R.xml.fortnite_theme);
         i++;
-        allSongs.put(i, R.xml.frank_sinatra_new_york_new_york);
+        themeSongIds.put(i, R.xml.frank_sinatra_new_york_new_york);
         i++;
-        allSongs.put(i, R.xml.frozen_let_it_go);
+        themeSongIds.put(i, R.xml.frozen_let_it_go);
         i++;
-        allSongs.put(i, R.xml.game_of_thrones_theme_djawadi);
+        themeSongIds.put(i, R.xml.game_of_thrones_theme_djawadi);
         i++;
-        allSongs.put(i, R.xml.ghostbusters_ray_parker);
+        themeSongIds.put(i, R.xml.ghostbusters_ray_parker);
         i++;
-        allSongs.put(i, R.xml.gladiator_theme_zimmer);
+        themeSongIds.put(i, R.xml.gladiator_theme_zimmer);
         i++;
-        allSongs.put(i, R.xml.gravity_falls_theme_breeck);
+        themeSongIds.put(i, R.xml.gravity_falls_theme_breeck);
         i++;
-        allSongs.put(i, R.xml.grease_summer_nights);
+        themeSongIds.put(i, R.xml.grease_summer_nights);
         i++;
-        allSongs.put(i, R.xml.grease_youre_the_one_that_i_want);
+        themeSongIds.put(i, R.xml.grease_youre_the_one_that_i_want);
         i++;
-        allSongs.put(i, R.xml.harry_potter_theme);
+        themeSongIds.put(i, R.xml.harry_potter_theme);
         i++;
-        allSongs.put(i, R.xml.heart_and_soul);
+        themeSongIds.put(i, R.xml.heart_and_soul);
         i++;
-        allSongs.put(i, R.xml.hulk_theme_lonely_man);
+        themeSongIds.put(i, R.xml.hulk_theme_lonely_man);
         i++;
-        allSongs.put(i, R.xml.i_am_the_doctor_murray_gold);
+        themeSongIds.put(i, R.xml.i_am_the_doctor_murray_gold);
         i++;
-        allSongs.put(i, R.xml.inside_out_theme_giacchino);
+        themeSongIds.put(i, R.xml.inside_out_theme_giacchino);
         i++;
-        allSongs.put(i, R.xml.inspector_gadget_theme);
+        themeSongIds.put(i, R.xml.inspector_gadget_theme);
         i++;
-        allSongs.put(i, R.xml.james_bond_theme);
+        themeSongIds.put(i, R.xml.james_bond_theme);
         i++;
-        allSongs.put(i, R.xml.jaws_theme_williams);
+        themeSongIds.put(i, R.xml.jaws_theme_williams);
         i++;
-        allSongs.put(i, R.xml.john_cena_wwe_theme);
+        themeSongIds.put(i, R.xml.john_cena_wwe_theme);
         i++;
-        allSongs.put(i, R.xml.jojos_bizarre_adventure_giornos_theme);
+        themeSongIds.put(i, R.xml.jojos_bizarre_adventure_giornos_theme);
         i++;
-        allSongs.put(i, R.xml.jurassic_park_theme_williams);
+        themeSongIds.put(i, R.xml.jurassic_park_theme_williams);
         i++;
-        allSongs.put(i, R.xml.kingdom_hearts_theme_hikari);
+        themeSongIds.put(i, R.xml.kingdom_hearts_theme_hikari);
         i++;
-        allSongs.put(i, R.xml.knight_rider_theme);
+        themeSongIds.put(i, R.xml.knight_rider_theme);
         i++;
-        allSongs.put(i, R.xml.korobeiniki_tetris);
+        themeSongIds.put(i, R.xml.korobeiniki_tetris);
         i++;
-        allSongs.put(i, R.xml.la_la_land_another_day_of_sun);
+        themeSongIds.put(i, R.xml.la_la_land_another_day_of_sun);
         i++;
-        allSongs.put(i, R.xml.la_la_land_hurvitz);
+        themeSongIds.put(i, R.xml.la_la_land_hurvitz);
         i++;
-        allSongs.put(i, R.xml.last_of_the_mohicans_cooper);
+        themeSongIds.put(i, R.xml.last_of_the_mohicans_cooper);
         i++;
-        allSongs.put(i, R.xml.lawrence_of_arabia_jarre);
+        themeSongIds.put(i, R.xml.lawrence_of_arabia_jarre);
         i++;
-        allSongs.put(i, R.xml.legend_of_zelda_links_awakening);
+        themeSongIds.put(i, R.xml.legend_of_zelda_links_awakening);
         i++;
-        allSongs.put(i, R.xml.legend_of_zelda_zeldas_lullaby);
+        themeSongIds.put(i, R.xml.legend_of_zelda_zeldas_lullaby);
         i++;
-        allSongs.put(i, R.xml.les_miserables);
+        themeSongIds.put(i, R.xml.les_miserables);
         i++;
-        allSongs.put(i, R.xml.looney_tunes_theme);
+        themeSongIds.put(i, R.xml.looney_tunes_theme);
         i++;
-        allSongs.put(i, R.xml.lord_of_the_rings_shore);
+        themeSongIds.put(i, R.xml.lord_of_the_rings_shore);
         i++;
-        allSongs.put(i, R.xml.los_lobos_la_bamba);
+        themeSongIds.put(i, R.xml.los_lobos_la_bamba);
         i++;
-        allSongs.put(i, R.xml.mancini_baby_elephant_walk);
+        themeSongIds.put(i, R.xml.mancini_baby_elephant_walk);
         i++;
-        allSongs.put(i, R.xml.mancini_moon_river);
+        themeSongIds.put(i, R.xml.mancini_moon_river);
         i++;
-        allSongs.put(i, R.xml.mancini_pink_panther);
+        themeSongIds.put(i, R.xml.mancini_pink_panther);
         i++;
-        allSongs.put(i, R.xml.mascagni_intermazzo);
+        themeSongIds.put(i, R.xml.mascagni_intermazzo);
         i++;
-        allSongs.put(i, R.xml.mash_suicide_is_painless);
+        themeSongIds.put(i, R.xml.mash_suicide_is_painless);
         i++;
-        allSongs.put(i, R.xml.match_of_the_day);
+        themeSongIds.put(i, R.xml.match_of_the_day);
         i++;
-        allSongs.put(i, R.xml.meet_the_flintstones);
+        themeSongIds.put(i, R.xml.meet_the_flintstones);
         i++;
-        allSongs.put(i, R.xml.mickey_mouse_clubhouse_theme);
+        themeSongIds.put(i, R.xml.mickey_mouse_clubhouse_theme);
         i++;
-        allSongs.put(i, R.xml.minecraft_theme);
+        themeSongIds.put(i, R.xml.minecraft_theme);
         i++;
-        allSongs.put(i, R.xml.miraculous_ladybird_opening_theme);
+        themeSongIds.put(i, R.xml.miraculous_ladybird_opening_theme);
         i++;
-        allSongs.put(i, R.xml.mission_impossible);
+        themeSongIds.put(i, R.xml.mission_impossible);
         i++;
-        allSongs.put(i, R.xml.mortal_kombat_theme);
+        themeSongIds.put(i, R.xml.mortal_kombat_theme);
         i++;
-        allSongs.put(i, R.xml.narcos_theme_tuyo);
+        themeSongIds.put(i, R.xml.narcos_theme_tuyo);
         i++;
-        allSongs.put(i, R.xml.naruto_bluebird);
+        themeSongIds.put(i, R.xml.naruto_bluebird);
         i++;
-        allSongs.put(i, R.xml.naruto_loneliness);
+        themeSongIds.put(i, R.xml.naruto_loneliness);
         i++;
-        allSongs.put(i, R.xml.naruto_masuda_sadness_and_sorrow);
+        themeSongIds.put(i, R.xml.naruto_masuda_sadness_and_sorrow);
         i++;
-        allSongs.put(i, R.xml.ncis_theme);
+        themeSongIds.put(i, R.xml.ncis_theme);
         i++;
-        allSongs.put(i, R.xml.nyman_the_heart_asks_pleasure_first);
+        themeSongIds.put(i, R.xml.nyman_the_heart_asks_pleasure_first);
         i++;
-        allSongs.put(i, R.xml.on_her_majestys_secret_service);
+        themeSongIds.put(i, R.xml.on_her_majestys_secret_service);
         i++;
-        allSongs.put(i, R.xml.once_upon_a_time_isham);
+        themeSongIds.put(i, R.xml.once_upon_a_time_isham);
         i++;
-        allSongs.put(i, R.xml.pac_man_theme);
+        themeSongIds.put(i, R.xml.pac_man_theme);
         i++;
-        allSongs.put(i, R.xml.parasyte_next_to_you);
+        themeSongIds.put(i, R.xml.parasyte_next_to_you);
         i++;
-        allSongs.put(i, R.xml.pegasus_fantasy_saint_seiya);
+        themeSongIds.put(i, R.xml.pegasus_fantasy_saint_seiya);
         i++;
-        allSongs.put(i, R.xml.peppa_pig_theme);
+        themeSongIds.put(i, R.xml.peppa_pig_theme);
         i++;
-        allSongs.put(i, R.xml.peter_gunn);
+        themeSongIds.put(i, R.xml.peter_gunn);
         i++;
-        allSongs.put(i, R.xml.pirates_of_the_caribbean);
+        themeSongIds.put(i, R.xml.pirates_of_the_caribbean);
         i++;
-        allSongs.put(i, R.xml.pretty_woman);
+        themeSongIds.put(i, R.xml.pretty_woman);
         i++;
-        allSongs.put(i, R.xml.pugb_theme_salta);
+        themeSongIds.put(i, R.xml.pugb_theme_salta);
         i++;
-        allSongs.put(i, R.xml.raiders_of_the_lost_ark);
+        themeSongIds.put(i, R.xml.raiders_of_the_lost_ark);
         i++;
-        allSongs.put(i, R.xml.rains_of_castamere_djawadi);
+        themeSongIds.put(i, R.xml.rains_of_castamere_djawadi);
         i++;
-        allSongs.put(i, R.xml.red_dead_redemption_already_dead);
+        themeSongIds.put(i, R.xml.red_dead_redemption_already_dead);
         i++;
-        allSongs.put(i, R.xml.red_dead_redemption_two_thats_the_way_it_is);
+        themeSongIds.put(i, R.xml.red_dead_redemption_two_thats_the_way_it_is);
         i++;
-        allSongs.put(i, R.xml.requiem_for_a_dream_mansell);
+        themeSongIds.put(i, R.xml.requiem_for_a_dream_mansell);
         i++;
-        allSongs.put(i, R.xml.reservoir_dogs_theme);
+        themeSongIds.put(i, R.xml.reservoir_dogs_theme);
         i++;
-        allSongs.put(i, R.xml.rick_and_morty_theme_song);
+        themeSongIds.put(i, R.xml.rick_and_morty_theme_song);
         i++;
-        allSongs.put(i, R.xml.rocky_theme);
+        themeSongIds.put(i, R.xml.rocky_theme);
         i++;
-        allSongs.put(i, R.xml.scooby_doo_theme);
+        themeSongIds.put(i, R.xml.scooby_doo_theme);
         i++;
-        allSongs.put(i, R.xml.seinfeld_theme);
+        themeSongIds.put(i, R.xml.seinfeld_theme);
         i++;
-        allSongs.put(i, R.xml.sesame_street);
+        themeSongIds.put(i, R.xml.sesame_street);
         i++;
-        allSongs.put(i, R.xml.sherlock_arnold);
+        themeSongIds.put(i, R.xml.sherlock_arnold);
         i++;
-        allSongs.put(i, R.xml.somewhere_in_time_barry);
+        themeSongIds.put(i, R.xml.somewhere_in_time_barry);
         i++;
-        allSongs.put(i, R.xml.somewhere_over_the_rainbow);
+        themeSongIds.put(i, R.xml.somewhere_over_the_rainbow);
         i++;
-        allSongs.put(i, R.xml.song_of_storms);
+        themeSongIds.put(i, R.xml.song_of_storms);
         i++;
-        allSongs.put(i, R.xml.sonic_the_hedgehog_green_hill_theme);
+        themeSongIds.put(i, R.xml.sonic_the_hedgehog_green_hill_theme);
         i++;
-        allSongs.put(i, R.xml.star_trek_theme);
+        themeSongIds.put(i, R.xml.star_trek_theme);
         i++;
-        allSongs.put(i, R.xml.star_wars);
+        themeSongIds.put(i, R.xml.star_wars);
         i++;
-        allSongs.put(i, R.xml.star_wars_theme);
+        themeSongIds.put(i, R.xml.star_wars_theme);
         i++;
-        allSongs.put(i, R.xml.superman_theme);
+        themeSongIds.put(i, R.xml.superman_theme);
         i++;
-        allSongs.put(i, R.xml.survivor_eye_of_the_tiger);
+        themeSongIds.put(i, R.xml.survivor_eye_of_the_tiger);
         i++;
-        allSongs.put(i, R.xml.terminator_theme);
+        themeSongIds.put(i, R.xml.terminator_theme);
         i++;
-        allSongs.put(i, R.xml.the_avengers_end_game_theme);
+        themeSongIds.put(i, R.xml.the_avengers_end_game_theme);
         i++;
-        allSongs.put(i, R.xml.the_avengers_theme_silvestri);
+        themeSongIds.put(i, R.xml.the_avengers_theme_silvestri);
         i++;
-        allSongs.put(i, R.xml.the_departed_theme_howard_shore);
+        themeSongIds.put(i, R.xml.the_departed_theme_howard_shore);
         i++;
-        allSongs.put(i, R.xml.the_fog_theme);
+        themeSongIds.put(i, R.xml.the_fog_theme);
         i++;
-        allSongs.put(i, R.xml.the_godfather);
+        themeSongIds.put(i, R.xml.the_godfather);
         i++;
-        allSongs.put(i, R.xml.the_league_of_nations_wwe_theme);
+        themeSongIds.put(i, R.xml.the_league_of_nations_wwe_theme);
         i++;
-        allSongs.put(i, R.xml.the_lion_king_theme_circle_of_life);
+        themeSongIds.put(i, R.xml.the_lion_king_theme_circle_of_life);
         i++;
-        allSongs.put(i, R.xml.the_lonely_man_theme_harnell);
+        themeSongIds.put(i, R.xml.the_lonely_man_theme_harnell);
         i++;
-        allSongs.put(i, R.xml.the_rembrandts_friends_theme);
+        themeSongIds.put(i, R.xml.the_rembrandts_friends_theme);
         i++;
-        allSongs.put(i, R.xml.the_simpsons);
+        themeSongIds.put(i, R.xml.the_simpsons);
         i++;
-        allSongs.put(i, R.xml.the_third_man_theme_karas);
+        themeSongIds.put(i, R.xml.the_third_man_theme_karas);
         i++;
-        allSongs.put(i, R.xml.the_walking_dead_bear_mccreary);
+        themeSongIds.put(i, R.xml.the_walking_dead_bear_mccreary);
         i++;
-        allSongs.put(i, R.xml.theme_of_laura_silent_hill_two);
+        themeSongIds.put(i, R.xml.theme_of_laura_silent_hill_two);
         i++;
-        allSongs.put(i, R.xml.titanic_my_heart_will_go_on);
+        themeSongIds.put(i, R.xml.titanic_my_heart_will_go_on);
         i++;
-        allSongs.put(i, R.xml.tokyo_ghoul_unravel);
+        themeSongIds.put(i, R.xml.tokyo_ghoul_unravel);
         i++;
-        allSongs.put(i, R.xml.top_gun_theme);
+        themeSongIds.put(i, R.xml.top_gun_theme);
         i++;
-        allSongs.put(i, R.xml.toy_story_newman);
+        themeSongIds.put(i, R.xml.toy_story_newman);
         i++;
-        allSongs.put(i, R.xml.truman_sleeps_philip_glass);
+        themeSongIds.put(i, R.xml.truman_sleeps_philip_glass);
         i++;
-        allSongs.put(i, R.xml.undertaker_wwe_theme);
+        themeSongIds.put(i, R.xml.undertaker_wwe_theme);
         i++;
-        allSongs.put(i, R.xml.wallace_and_grommit_julian_nott);
+        themeSongIds.put(i, R.xml.wallace_and_grommit_julian_nott);
         i++;
-        allSongs.put(i, R.xml.westworld_theme_djawadi);
+        themeSongIds.put(i, R.xml.westworld_theme_djawadi);
         i++;
-        allSongs.put(i, R.xml.wonder_woman_theme);
+        themeSongIds.put(i, R.xml.wonder_woman_theme);
         i++;
-        allSongs.put(i, R.xml.worlds_apart_wwe_theme);
+        themeSongIds.put(i, R.xml.worlds_apart_wwe_theme);
         i++;
-        allSongs.put(i, R.xml.zorro_theme);
+        themeSongIds.put(i, R.xml.zorro_theme);
     }
 
     // Looks the title up among the default songs; falls back to song 1.
@@ -2066,18 +2066,18 @@ public class SongResourceIndex {
                 return groupTwoSongs;
             }
             case 3: {
-                return actionKeys;
+                return bollywoodSongIds;
             }
             case 4: {
-                // Index 4 is the map filled by populateSongs, and it stays empty until that has
+                // Index 4 is the map filled by populateThemeSongs, and it stays empty until that has
                 // run.
-                return allSongs;
+                return themeSongIds;
             }
             case 5: {
                 return classicalSongIds;
             }
             case 6: {
-                return attributeKeys;
+                return popSongIds;
             }
             case 7: {
                 return folkSongIds;
@@ -2090,36 +2090,36 @@ public class SongResourceIndex {
     }
 
     /**
-     * Index 0 and any index outside 0 to 7 both give getEvents().
+     * Index 0 and any index outside 0 to 7 both give getAllSongNames().
      */
     public String[] getNameList(int idx) {
         switch (idx) {
             case 0: {
-                return getEvents();
+                return getAllSongNames();
             }
             case 1: {
-                return getSortedNames();
+                return getFavoriteSongNames();
             }
             case 2: {
-                return getMetadata();
+                return getRockSongNames();
             }
             case 3: {
-                return getActions();
+                return getBollywoodSongNames();
             }
             case 4: {
-                return getTags();
+                return getThemeSongNames();
             }
             case 5: {
-                return getConversions();
+                return getClassicalSongNames();
             }
             case 6: {
-                return getAttributes();
+                return getPopSongNames();
             }
             case 7: {
-                return getVariables();
+                return getFolkSongNames();
             }
             default: {
-                return getEvents();
+                return getAllSongNames();
             }
         }
     }

@@ -102,12 +102,12 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
             startActivity(new Intent(getApplicationContext(), Piano_Song_Activity.class), ActivityOptions.makeSceneTransitionAnimation(List_Instrument_Song_Activity.this).toBundle());
         }catch (android.content.ActivityNotFoundException e){
             throw new RuntimeException(e);
-        }catch (NullPointerException e1){
-            throw new RuntimeException(e1);
-        }catch (OutOfMemoryError e2){
-            throw new RuntimeException(e2);
-        }catch (Exception e3){
-            throw new RuntimeException(e3);
+        }catch (NullPointerException e){
+            throw new RuntimeException(e);
+        }catch (OutOfMemoryError e){
+            throw new RuntimeException(e);
+        }catch (Exception e){
+            throw new RuntimeException(e);
         }
     }
 
@@ -127,7 +127,7 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
         // The locale is applied only when the language flag is set. It must be applied before
         // setContentView so the layout inflates with the chosen resources.
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
             // The language code is stored under the "gender" key.
             AppState.language = sharedPreferences.getString("gender", "");
             Locale locale = new Locale(sharedPreferences.getString("gender", ""));
@@ -167,11 +167,11 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
         });
 
         searchEditText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             public void afterTextChanged(Editable editable) {
@@ -214,10 +214,10 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
             loadAd();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-        } catch (RuntimeException e1) {
-            e1.printStackTrace();
-        } catch (Exception e2){
-            e2.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
         }
     }
 

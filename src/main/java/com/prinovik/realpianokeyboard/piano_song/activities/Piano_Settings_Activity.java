@@ -130,8 +130,8 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         vibrationChangeButton = (Button) findViewById(R.id.vibrationChangebutton);
         vibrationChangeButton.setOnClickListener(this);
 
-        Button bt=(Button)findViewById(R.id.textcolorbtn);
-        bt.setOnClickListener(this);
+        Button textColorButton=(Button)findViewById(R.id.textcolorbtn);
+        textColorButton.setOnClickListener(this);
 
         noteNamesChangeButton = (Button) findViewById(R.id.noteNamesChangebutton);
         noteNamesChangeButton.setOnClickListener(this);
@@ -484,7 +484,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         else if (view.getId() == R.id.vibrationChangebutton) {
          // Ok keeps the preselected setting when no other item is tapped
          AppState.selectedIndex = Arrays.asList(Piano_Main_Activity.sensitivityLabels).indexOf(hapticFeedback);
-         Dialog   dg=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Haptic Setting")
+         Dialog   dialog=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Haptic Setting")
                     .setSingleChoiceItems(Piano_Main_Activity.sensitivityLabels, Arrays.asList(Piano_Main_Activity.sensitivityLabels).indexOf(hapticFeedback), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -517,12 +517,12 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
          // Showing a dialog for an activity that is finishing can fail because its window is being
          // torn down. The dialog is shown only while the activity is still live.
          if(isFinishing()==false) {
-                dg.show();
+                dialog.show();
             }
         }
         else if (view.getId() == R.id.noteNamesChangebutton) {
             AppState.selectedIndex = noteNamesIndex;
-            Dialog dg=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Note Names Setting").setSingleChoiceItems(Piano_Main_Activity.noteNameLabels, noteNamesIndex, new DialogInterface.OnClickListener() {
+            Dialog dialog=new AlertDialog.Builder(this,R.style.MyAlertDialogStylesetting).setTitle("Select Note Names Setting").setSingleChoiceItems(Piano_Main_Activity.noteNameLabels, noteNamesIndex, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     AppState.selectedIndex=i;
@@ -548,7 +548,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
                 }
             }).create();
             if(isFinishing()==false) {
-                dg.show();
+                dialog.show();
             }
         }
 

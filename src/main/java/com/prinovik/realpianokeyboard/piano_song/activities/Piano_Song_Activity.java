@@ -1,5 +1,8 @@
 package com.prinovik.realpianokeyboard.piano_song.activities;
 
+import android.view.WindowManager;
+import android.view.Gravity;
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -997,7 +1000,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                     }
                 }
             } else {
-                labelView.setTextColor(-1);
+                labelView.setTextColor(Color.WHITE);
             }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             params.setMargins(left, top, right, bottom);
@@ -1592,7 +1595,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         chooseSongDialog = new Dialog(this);
         chooseSongDialog.requestWindowFeature(1);
         chooseSongDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        chooseSongDialog.getWindow().setGravity(80);
+        chooseSongDialog.getWindow().setGravity(Gravity.BOTTOM);
         chooseSongDialog.getWindow().getAttributes().windowAnimations = com.prinovik.realpianokeyboard.R.style.animationName;
         chooseSongDialog.setCanceledOnTouchOutside(false);
         chooseSongDialog.setContentView(com.prinovik.realpianokeyboard.R.layout.dialoug_song_categorys);
@@ -1840,7 +1843,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             // The language is applied before setContentView so the inflated layout uses its
             // strings. The code is stored under the key "gender" in the "shared_preferences" file.
-            SharedPreferences languagePrefs = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences languagePrefs = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
             AppState.languageCode = languagePrefs.getString("gender", "");
             Locale locale = new Locale(languagePrefs.getString("gender", ""));
             Locale.setDefault(locale);
@@ -1848,20 +1851,22 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
             configuration.locale = locale;
             getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(com.prinovik.realpianokeyboard.R.layout.piano_song_activity);
         elapsedSeconds = 0;
         // setShowWhenLocked and setTurnScreenOn exist from API 27; older levels set window flags
         // instead.
         if (Build.VERSION.SDK_INT >= 27) {
             Log.d("ContentValues", "onCreate: set window flags for API level > 27");
-            getWindow().addFlags(1152);
-            ((KeyguardManager) getApplicationContext().getSystemService("keyguard")).requestDismissKeyguard(this, null);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            ((KeyguardManager) getApplicationContext().getSystemService(KEYGUARD_SERVICE)).requestDismissKeyguard(this, null);
             setShowWhenLocked(true);
             setTurnScreenOn(true);
         } else {
             Log.d("ContentValues", "onCreate: onCreate:set window flags for API level < 27");
-            getWindow().addFlags(6816896);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                    | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                    | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // openSongList, openSettings and the recordings button cancel this timer.
         startSessionTimer();
@@ -1972,9 +1977,9 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         songSeekBar = findViewById(com.prinovik.realpianokeyboard.R.id.songSeekBar);
         songTimeView = findViewById(com.prinovik.realpianokeyboard.R.id.songtime);
         playTimeView = findViewById(com.prinovik.realpianokeyboard.R.id.playtime);
-        AudioManager manager = audioManager = (AudioManager) getSystemService("audio");
-        volumeSeekBar.setMax(manager.getStreamMaxVolume(3));
-        volumeSeekBar.setProgress(audioManager.getStreamVolume(3));
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // A stored play-along volume, when present, replaces the current stream volume as the seek
         // bar's starting position, as the same share of the bar.
@@ -2127,7 +2132,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         } else if (isLargeScreen) {
             screenScale = "1.5";
         }
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // loadSettings lays out and scrolls the keys, so it needs songIndex, notesLayout,
         // noteLabels, scrollBar and the key views assigned above.
         loadSettings();
@@ -2339,7 +2344,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
             // The bar counts the music stream's steps. The play-along volume is that share of the
             // bar in percent, set to 0 under 10, and stored under the key that loadSettings reads
             // into playAlongVolume.
-            audioManager.setStreamVolume(3, volume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
             volume = volume * 100 / max;
             if (volume < 10) {
                 volume = 0;
@@ -2423,7 +2428,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         // Only image buttons with a non-empty tag count as keys. The tag is the note number that
         // playKey parses.
         if (view instanceof ImageButton && view.getTag() != null && view.getTag().toString().length() > 0) {
-            if (actionMasked == 0 || actionMasked == 5) {
+            if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 // a finger went down on a key
                 playKey(view, 1.0F, true);
                 // Slots exist for pointer ids 0 to 4. A sixth finger still plays its key on the
@@ -2439,7 +2444,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                 } else if (pointerId == 4) {
                     pressedKey4 = view;
                 }
-            } else if (actionMasked == 1 || actionMasked == 6) {
+            } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_POINTER_UP) {
                 // a finger was lifted
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2475,12 +2480,12 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
                         releasedKey.setPressed(false);
                     }
                 });
-            } else if (event.getAction() == 2) {
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // fingers slid across the keyboard
                 long currentTimeMillis = System.currentTimeMillis();
                 // If the previous move was handled less than 32 ms ago, this thread sleeps a full
                 // 32 ms before looking up keys. lastMoveTime keeps the time read before the sleep.
-                if (event.getAction() == 2 && currentTimeMillis - lastMoveTime < 32L) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE && currentTimeMillis - lastMoveTime < 32L) {
                     try {
                         Thread.sleep(32L);
                     } catch (InterruptedException e) {
