@@ -125,7 +125,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
     public static int minKeyboardWidthPx;
     public static int keyboardWidthPx;
   //Note selection colors
-    public static int noteTextColor = -12303292;
+    public static int noteTextColor = Color.DKGRAY;
     private static Thread progressThread;
   //Note name modes
     public static int noteNameMode = 1;
