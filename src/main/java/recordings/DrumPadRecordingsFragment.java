@@ -197,17 +197,17 @@ public class DrumPadRecordingsFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
             }
         }
-        catch(OutOfMemoryError o){
-            o.printStackTrace();
+        catch(OutOfMemoryError e){
+            e.printStackTrace();
         }
-        catch (NullPointerException ee){
-            ee.printStackTrace();
+        catch (NullPointerException e){
+            e.printStackTrace();
         }
-        catch (IndexOutOfBoundsException i){
-            i.printStackTrace();
+        catch (IndexOutOfBoundsException e){
+            e.printStackTrace();
         }
-        catch (RuntimeException r){
-            r.printStackTrace();
+        catch (RuntimeException e){
+            e.printStackTrace();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -258,11 +258,11 @@ public class DrumPadRecordingsFragment extends Fragment {
             // across view creations.
             recordings = new ArrayList<>();
         }
-        catch(OutOfMemoryError o){
-            o.printStackTrace();
+        catch(OutOfMemoryError e){
+            e.printStackTrace();
         }
-        catch (RuntimeException r){
-            r.printStackTrace();
+        catch (RuntimeException e){
+            e.printStackTrace();
         }
         catch (Exception e){
             e.printStackTrace();
@@ -275,11 +275,11 @@ public class DrumPadRecordingsFragment extends Fragment {
                     nextIntent = new Intent(getContext(), DrumSetActivity.class);
                     showAdThenLaunch();
                 }
-                catch(OutOfMemoryError o){
-                    o.printStackTrace();
+                catch(OutOfMemoryError e){
+                    e.printStackTrace();
                 }
-                catch (RuntimeException r){
-                    r.printStackTrace();
+                catch (RuntimeException e){
+                    e.printStackTrace();
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -347,11 +347,11 @@ public class DrumPadRecordingsFragment extends Fragment {
                 loadRecordings();
 
             }
-            catch(OutOfMemoryError o){
-                o.printStackTrace();
+            catch(OutOfMemoryError e){
+                e.printStackTrace();
             }
-            catch (RuntimeException r){
-                r.printStackTrace();
+            catch (RuntimeException e){
+                e.printStackTrace();
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -400,11 +400,11 @@ public class DrumPadRecordingsFragment extends Fragment {
                             AppState.selectedUri = recordings.get(getAdapterPosition()).getUri();
                             AppState.playFromUri = true;
                         }
-                        catch(OutOfMemoryError o){
-                            o.printStackTrace();
+                        catch(OutOfMemoryError e){
+                            e.printStackTrace();
                         }
-                        catch (RuntimeException r){
-                            r.printStackTrace();
+                        catch (RuntimeException e){
+                            e.printStackTrace();
                         }
                         catch (Exception e){
                             e.printStackTrace();
@@ -462,11 +462,11 @@ public class DrumPadRecordingsFragment extends Fragment {
                         imageintent.putExtra(Intent.EXTRA_STREAM, recordings.get(position).getUri());
                         context.startActivity(Intent.createChooser(imageintent, "Share Sound File"));
                     }
-                    catch(OutOfMemoryError o){
-                        o.printStackTrace();
+                    catch(OutOfMemoryError e){
+                        e.printStackTrace();
                     }
-                    catch (RuntimeException r){
-                        r.printStackTrace();
+                    catch (RuntimeException e){
+                        e.printStackTrace();
                     }
                     catch (Exception e){
                         e.printStackTrace();

@@ -212,9 +212,7 @@ public class ElectricDrumpadRecordingsFragment extends Fragment {
             new LoadRecordingsTask().execute("");
             emptyLayout = rootView.findViewById(R.id.llempty);
             recyclerView = rootView.findViewById(R.id.recycler_view);
-            // 1 is LinearLayoutManager.VERTICAL. The WrongConstant suppression covers passing the
-            // literal.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // recordings is static and loadRecordings only appends to it. A fresh list on each

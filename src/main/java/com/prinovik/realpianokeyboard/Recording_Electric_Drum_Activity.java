@@ -120,7 +120,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
         // The stored language code replaces the default locale before setContentView, so the
         // inflated layout and getString use that language.
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
             common.AppState.languageCode = sharedPreferences.getString("gender", "");
             Locale newLocale = new Locale(sharedPreferences.getString("gender", ""));
             Locale.setDefault(newLocale);
@@ -151,7 +151,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
 
         emptyLayout = findViewById(R.id.llempty);
         recyclerView = findViewById(R.id.recycler_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // This resets the shared static list on every create, so rows from an earlier instance are
@@ -219,8 +219,7 @@ public class Recording_Electric_Drum_Activity extends AppCompatActivity {
         @Override
         public RecordingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.recordings_list, parent, false);
-            RecordingViewHolder rcv = new RecordingViewHolder(v);
-            return rcv;
+            return new RecordingViewHolder(v);
         }
 
         public class RecordingViewHolder extends RecyclerView.ViewHolder {

@@ -89,10 +89,10 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
                     context.startActivity(Intent.createChooser(intent, "Share Sound File"));
                 } catch (IllegalStateException | NullPointerException e) {
                     e.printStackTrace();
-                } catch (OutOfMemoryError e2) {
-                    e2.printStackTrace();
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -144,10 +144,10 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
                         RecordingsAdapter.this.showAdOrOpenPlayer();
                     } catch (ActivityNotFoundException | IllegalStateException | NullPointerException e) {
                         e.printStackTrace();
-                    } catch (OutOfMemoryError e2) {
-                        e2.printStackTrace();
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (OutOfMemoryError e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });

@@ -340,7 +340,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         // language. The value stored under "gender" is used as the language code, and an empty
         // string gives the root locale.
         if (value){
-            SharedPreferences prefs = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
             AppState.language = prefs.getString("gender","");
             Locale locale = new Locale(prefs.getString("gender",""));
             Locale.setDefault(locale);

@@ -394,7 +394,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
         // The locale must be set before setContentView so the inflated layout picks up its
         // strings.
         if(isLanguageChoosed) {
-            SharedPreferences languagePrefs = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences languagePrefs = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
             AppState.language = languagePrefs.getString("gender", "");
 
             Locale locale = new Locale(languagePrefs.getString("gender", ""));

@@ -558,9 +558,9 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
             // setDefault.
             Locale locale = new Locale(preferences.getString("gender", ""));
             Locale.setDefault(locale);
-            Configuration config2 = new Configuration();
-            config2.locale = locale;
-            getResources().updateConfiguration(config2, getBaseContext().getResources().getDisplayMetrics());
+            Configuration config = new Configuration();
+            config.locale = locale;
+            getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
 
         // used to view the layout for audio file play activity.

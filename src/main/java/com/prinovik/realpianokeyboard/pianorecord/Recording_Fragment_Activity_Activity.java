@@ -137,11 +137,11 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
                     Context.MODE_PRIVATE);
             AppState.selectedLanguage = prefs.getString("gender", "");
 
-            Locale locale2 = new Locale(prefs.getString("gender", ""));
-            Locale.setDefault(locale2);
-            Configuration config2 = new Configuration();
-            config2.locale = locale2;
-            this.getResources().updateConfiguration(config2, getBaseContext().getResources().getDisplayMetrics());
+            Locale locale = new Locale(prefs.getString("gender", ""));
+            Locale.setDefault(locale);
+            Configuration config = new Configuration();
+            config.locale = locale;
+            this.getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
         // The saved locale is applied above before inflating, so the layout and getString calls
         // below use the chosen language.

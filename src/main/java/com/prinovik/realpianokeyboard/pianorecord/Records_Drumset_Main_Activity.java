@@ -246,13 +246,13 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
                         String path = c.getString(c.getColumnIndex(MediaStore.Audio.Media.DATA));
                         RecordingItem item = new RecordingItem();
                         item.setTitle(name);
-                        File file2 = new File(path);
+                        File file = new File(path);
                         // lastModified returns 0 for a missing or unreadable path, which formats
                         // as the epoch.
-                        Date lastModDate = new Date(file2.lastModified());
-                        DateFormat format2 = new SimpleDateFormat("MMMM dd, yyyy");
-                        String date_text2 = format2.format(lastModDate);
-                        item.setDate(date_text2);
+                        Date lastModDate = new Date(file.lastModified());
+                        DateFormat format = new SimpleDateFormat("MMMM dd, yyyy");
+                        String dateText = format.format(lastModDate);
+                        item.setDate(dateText);
                         Uri mediaURI = ContentUris.withAppendedId(uri, c.getLong(0));
                         item.setUri(mediaURI);
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();

@@ -170,7 +170,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                         // reordering the projection would build Uris from the wrong column.
                         item.setUri(ContentUris.withAppendedId(uri, cursor.getLong(0)));
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource((Context) this, ContentUris.withAppendedId(uri, cursor.getLong(0)));
+                        retriever.setDataSource(this, ContentUris.withAppendedId(uri, cursor.getLong(0)));
                         // The extracted value is parsed as a long and formatted as milliseconds.
                         // If it is null or not numeric, this row throws and is skipped by the
                         // catch below, while the other rows still load.
@@ -378,7 +378,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
             // Content Uris are deleted through the ContentResolver, and that branch shows no
             // toast. Any other string is treated as a file path.
             if (filePath.startsWith("content://")) {
-                this.context.getContentResolver().delete(Uri.parse(filePath), (String) null, (String[]) null);
+                this.context.getContentResolver().delete(Uri.parse(filePath), null, null);
                 return;
             }
             File file = new File(filePath);
@@ -446,7 +446,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
         AppPreferences appPrefs = AppPreferences.Companion.getInstance();
         if (appPrefs.getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             final SharedPreferences prefs = getApplicationContext().
-                    getSharedPreferences("shared_preferences", 0);
+                    getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
             AppState.languageCode = prefs.getString("gender", "");
 
             // The language code is stored under the "gender" key, and an empty value yields the
@@ -471,7 +471,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
             this.emptyLayout = (LinearLayout) findViewById(R.id.llempty);
             this.noDateText = (TextView) findViewById(R.id.tvnodate);
             this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             recordings = new ArrayList<>();
             // The list was created on the line above, so this branch always shows the placeholder
