@@ -50,8 +50,8 @@ import common.RecordingItem;
 public class DrumPadRecordingsFragment extends Fragment {
 
     RecyclerView recyclerView;
-    TextView emptyText_View;
-    LinearLayout nodate_LinearLayout;
+    TextView emptyText;
+    LinearLayout emptyLayout;
 
     RelativeLayout loadingLayout;
 
@@ -185,13 +185,13 @@ public class DrumPadRecordingsFragment extends Fragment {
 
             // A null list and an empty list both show the empty layout and hide the list.
             if (recordings == null) {
-                nodate_LinearLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
             } else if (recordings.size() == 0) {
-                nodate_LinearLayout.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
             } else {
-                nodate_LinearLayout.setVisibility(View.INVISIBLE);
+                emptyLayout.setVisibility(View.INVISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
                 RecordingsAdapter adapter = new RecordingsAdapter(getContext(), recordings);
                 recyclerView.setAdapter(adapter);
@@ -250,7 +250,7 @@ public class DrumPadRecordingsFragment extends Fragment {
             // after onCreateView returns, by which time recordings and the views below are set.
             new RecordingsLoadTask().execute("");
 
-            nodate_LinearLayout = (LinearLayout) view.findViewById(R.id.llempty);
+            emptyLayout = (LinearLayout) view.findViewById(R.id.llempty);
             recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -268,7 +268,7 @@ public class DrumPadRecordingsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        nodate_LinearLayout.setOnClickListener(new View.OnClickListener() {
+        emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -290,14 +290,14 @@ public class DrumPadRecordingsFragment extends Fragment {
 
         });
 
-        emptyText_View = (TextView) view.findViewById(R.id.tvnodate);
+        emptyText = (TextView) view.findViewById(R.id.tvnodate);
         // The list was just reset above, so this normally holds on every creation. Loading happens
         // later.
         if(recordings.isEmpty()) {
 
-            emptyText_View.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
 
-            emptyText_View.setText("Recording Drumpad tune" );
+            emptyText.setText("Recording Drumpad tune" );
         }
 
 
