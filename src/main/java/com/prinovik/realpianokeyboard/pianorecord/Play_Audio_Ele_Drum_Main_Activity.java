@@ -408,10 +408,10 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         titleView.setText(title);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Compares the progress to the duration in milliseconds. Only reaching the exact
                 // max switches the icon back to play.
-                if (duration == i) {
+                if (duration == progress) {
                     try {
                         playPauseButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
                     } catch (OutOfMemoryError | Exception e) {
