@@ -1,5 +1,6 @@
 package com.prinovik.realpianokeyboard.djeletronicspads;
 
+import android.view.WindowManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -766,25 +767,25 @@ public class Electric_Drum_Activity extends Activity {
             // if called after setContentView, so they must stay ahead of it. A failure here is
             // only logged, and the layout still loads.
             requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException th) {
-            th.printStackTrace();
+        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
         }
-        catch (Exception th) {
-            th.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
         // Runs only when the language flag is set. The value stored under the key "gender" becomes
         // both AppState.language and the process-wide default Locale. Locale.setDefault affects
         // the whole process, so the SimpleDateFormat and String.format calls later in this class
         // also format with it.
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
-            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", 0);
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
             AppState.language = sharedPreferences.getString("gender", "");
-            Locale locale3 = new Locale(sharedPreferences.getString("gender", ""));
-            Locale.setDefault(locale3);
+            Locale locale = new Locale(sharedPreferences.getString("gender", ""));
+            Locale.setDefault(locale);
             Configuration configuration = new Configuration();
-            configuration.locale = locale3;
+            configuration.locale = locale;
             // Only this activity's Resources are updated. Strings loaded before this line would
             // not follow the new locale.
             getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
@@ -806,7 +807,7 @@ public class Electric_Drum_Activity extends Activity {
                 try {
                     // "activity" is the value of Context.ACTIVITY_SERVICE, the same service
                     // onKeyDown queries.
-                    if (!((ActivityManager) Electric_Drum_Activity.this.getSystemService("activity")).isInLockTaskMode()) {
+                    if (!((ActivityManager) Electric_Drum_Activity.this.getSystemService(ACTIVITY_SERVICE)).isInLockTaskMode()) {
                         Electric_Drum_Activity.this.startLockTask();
                         Electric_Drum_Activity.this.lockImage.setImageResource(R.drawable.lock);
                         Electric_Drum_Activity.this.lockText.setText("Lock");
@@ -816,11 +817,11 @@ public class Electric_Drum_Activity extends Activity {
                     Electric_Drum_Activity.this.lockImage.setImageResource(R.drawable.unlock);
                     Electric_Drum_Activity.this.lockText.setText("Unlock");
                 }
-                catch (IllegalStateException | OutOfMemoryError | NullPointerException th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
+                    e.printStackTrace();
                 }
-                catch (Exception th) {
-                    th.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -911,8 +912,8 @@ public class Electric_Drum_Activity extends Activity {
                     a4.setChecked(false);
                     a5.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno1Player();
                 }
             }
@@ -934,8 +935,8 @@ public class Electric_Drum_Activity extends Activity {
                     a4.setChecked(false);
                     a5.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno2Player();
                 }
             }
@@ -962,8 +963,8 @@ public class Electric_Drum_Activity extends Activity {
                     a4.setChecked(false);
                     a5.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno3Player();
                 }
             }
@@ -987,8 +988,8 @@ public class Electric_Drum_Activity extends Activity {
                     a3.setChecked(false);
                     a5.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno4Player();
                 }
             }
@@ -1011,8 +1012,8 @@ public class Electric_Drum_Activity extends Activity {
                     a3.setChecked(false);
                     a4.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno5Player();
                 }
             }
@@ -1036,8 +1037,8 @@ public class Electric_Drum_Activity extends Activity {
                     a9.setChecked(false);
                     a10.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno6Player();
                 }
             }
@@ -1059,8 +1060,8 @@ public class Electric_Drum_Activity extends Activity {
                     a9.setChecked(false);
                     a10.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno7Player();
                 }
             }
@@ -1084,8 +1085,8 @@ public class Electric_Drum_Activity extends Activity {
                     a9.setChecked(false);
                     a10.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno8Player();
                 }
             }
@@ -1109,8 +1110,8 @@ public class Electric_Drum_Activity extends Activity {
                     a8.setChecked(false);
                     a10.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno9Player();
                 }
             }
@@ -1133,8 +1134,8 @@ public class Electric_Drum_Activity extends Activity {
                     a8.setChecked(false);
                     a9.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno10Player();
                 }
             }
@@ -1156,8 +1157,8 @@ public class Electric_Drum_Activity extends Activity {
                     a14.setChecked(false);
                     a15.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno11Player();
                 }
             }
@@ -1180,8 +1181,8 @@ public class Electric_Drum_Activity extends Activity {
                     a14.setChecked(false);
                     a15.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno12Player();
                 }
             }
@@ -1205,8 +1206,8 @@ public class Electric_Drum_Activity extends Activity {
                     a14.setChecked(false);
                     a15.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno13Player();
                 }
             }
@@ -1230,8 +1231,8 @@ public class Electric_Drum_Activity extends Activity {
                     a13.setChecked(false);
                     a15.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno14Player();
                 }
             }
@@ -1254,8 +1255,8 @@ public class Electric_Drum_Activity extends Activity {
                     a13.setChecked(false);
                     a14.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno15Player();
                 }
             }
@@ -1277,8 +1278,8 @@ public class Electric_Drum_Activity extends Activity {
                     a19.setChecked(false);
                     a20.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno16Player();
                 }
             }
@@ -1301,8 +1302,8 @@ public class Electric_Drum_Activity extends Activity {
                     a19.setChecked(false);
                     a20.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno17Player();
                 }
             }
@@ -1326,8 +1327,8 @@ public class Electric_Drum_Activity extends Activity {
                     a19.setChecked(false);
                     a20.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno18Player();
                 }
             }
@@ -1351,8 +1352,8 @@ public class Electric_Drum_Activity extends Activity {
                     a18.setChecked(false);
                     a20.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno19Player();
                 }
             }
@@ -1375,8 +1376,8 @@ public class Electric_Drum_Activity extends Activity {
                     a18.setChecked(false);
                     a19.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno20Player();
                 }
             }
@@ -1398,8 +1399,8 @@ public class Electric_Drum_Activity extends Activity {
                     a24.setChecked(false);
                     a25.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno21Player();
                 }
             }
@@ -1422,8 +1423,8 @@ public class Electric_Drum_Activity extends Activity {
                     a24.setChecked(false);
                     a25.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno22Player();
                 }
             }
@@ -1447,8 +1448,8 @@ public class Electric_Drum_Activity extends Activity {
                     a24.setChecked(false);
                     a25.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno23Player();
                 }
             }
@@ -1472,8 +1473,8 @@ public class Electric_Drum_Activity extends Activity {
                     a23.setChecked(false);
                     a25.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno24Player();
                 }
             }
@@ -1496,8 +1497,8 @@ public class Electric_Drum_Activity extends Activity {
                     a23.setChecked(false);
                     a24.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno25Player();
                 }
             }
@@ -1519,8 +1520,8 @@ public class Electric_Drum_Activity extends Activity {
                     a29.setChecked(false);
                     a30.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno26Player();
                 }
             }
@@ -1543,8 +1544,8 @@ public class Electric_Drum_Activity extends Activity {
                     a29.setChecked(false);
                     a30.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno27Player();
                 }
             }
@@ -1568,8 +1569,8 @@ public class Electric_Drum_Activity extends Activity {
                     a29.setChecked(false);
                     a30.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno28Player();
                 }
             }
@@ -1593,8 +1594,8 @@ public class Electric_Drum_Activity extends Activity {
                     a28.setChecked(false);
                     a30.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno29Player();
                 }
             }
@@ -1617,8 +1618,8 @@ public class Electric_Drum_Activity extends Activity {
                     a28.setChecked(false);
                     a29.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno30Player();
                 }
             }
@@ -1644,8 +1645,8 @@ public class Electric_Drum_Activity extends Activity {
                     a38.setChecked(false);
                     a39.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno31Player();
                 }
             }
@@ -1669,8 +1670,8 @@ public class Electric_Drum_Activity extends Activity {
                     a38.setChecked(false);
                     a39.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno32Player();
                 }
             }
@@ -1694,8 +1695,8 @@ public class Electric_Drum_Activity extends Activity {
                     a38.setChecked(false);
                     a39.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno33Player();
                 }
             }
@@ -1719,8 +1720,8 @@ public class Electric_Drum_Activity extends Activity {
                     a35.setChecked(false);
                     a39.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno34Player();
                 }
             }
@@ -1743,8 +1744,8 @@ public class Electric_Drum_Activity extends Activity {
                     a35.setChecked(false);
                     a38.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno35Player();
                 }
             }
@@ -1767,8 +1768,8 @@ public class Electric_Drum_Activity extends Activity {
                     a43.setChecked(false);
                     a44.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno36Player();
                 }
             }
@@ -1791,8 +1792,8 @@ public class Electric_Drum_Activity extends Activity {
                     a44.setChecked(false);
                     a40.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno37Player();
                 }
             }
@@ -1816,8 +1817,8 @@ public class Electric_Drum_Activity extends Activity {
                     a43.setChecked(false);
                     a44.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno38Player();
                 }
             }
@@ -1841,8 +1842,8 @@ public class Electric_Drum_Activity extends Activity {
                     a42.setChecked(false);
                     a44.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno39Player();
                 }
             }
@@ -1865,8 +1866,8 @@ public class Electric_Drum_Activity extends Activity {
                     a42.setChecked(false);
                     a43.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno40Player();
                 }
             }
@@ -1891,8 +1892,8 @@ public class Electric_Drum_Activity extends Activity {
                     a48.setChecked(false);
                     a49.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno41Player();
                 }
             }
@@ -1916,8 +1917,8 @@ public class Electric_Drum_Activity extends Activity {
                     a48.setChecked(false);
                     a49.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno42Player();
                 }
             }
@@ -1941,8 +1942,8 @@ public class Electric_Drum_Activity extends Activity {
                     a48.setChecked(false);
                     a49.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno43Player();
                 }
             }
@@ -1966,8 +1967,8 @@ public class Electric_Drum_Activity extends Activity {
                     a47.setChecked(false);
                     a49.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno44Player();
                 }
             }
@@ -1990,8 +1991,8 @@ public class Electric_Drum_Activity extends Activity {
                     a47.setChecked(false);
                     a48.setChecked(false);
                 }
-                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                    th.printStackTrace();
+                catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                    e.printStackTrace();
                     Electric_Drum_Activity.this.stopTechno45Player();
                 }
             }
@@ -2008,7 +2009,7 @@ public class Electric_Drum_Activity extends Activity {
         a31.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     try {
                         Electric_Drum_Activity drumPadActivity = Electric_Drum_Activity.this;
                         // A vocal player started here is not released when its sample ends. It is
@@ -2019,11 +2020,11 @@ public class Electric_Drum_Activity extends Activity {
                         Electric_Drum_Activity.this.vocal1Player.start();
                         a31.setImageResource(R.drawable.blue1);
                     }
-                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                        th.printStackTrace();
+                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                        e.printStackTrace();
                     }
                 }
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
                         Electric_Drum_Activity.this.stopVocal4Player();
                         Electric_Drum_Activity.this.stopVocal3Player();
@@ -2031,8 +2032,8 @@ public class Electric_Drum_Activity extends Activity {
                         Electric_Drum_Activity.this.stopVocal1Player();
                         a31.setImageResource(R.drawable.blue2);
                     }
-                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                        th.printStackTrace();
+                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                        e.printStackTrace();
                     }
                 }
                 return true;
@@ -2041,18 +2042,18 @@ public class Electric_Drum_Activity extends Activity {
         a32.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     try {
                         Electric_Drum_Activity drumPadActivity = Electric_Drum_Activity.this;
                         drumPadActivity.vocal2Player = MediaPlayer.create(drumPadActivity, R.raw.vocal2);
                         Electric_Drum_Activity.this.vocal2Player.start();
                         a32.setImageResource(R.drawable.blue1);
                     }
-                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                        th.printStackTrace();
+                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                        e.printStackTrace();
                     }
                 }
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
                         Electric_Drum_Activity.this.stopVocal4Player();
                         Electric_Drum_Activity.this.stopVocal3Player();
@@ -2060,8 +2061,8 @@ public class Electric_Drum_Activity extends Activity {
                         Electric_Drum_Activity.this.stopVocal1Player();
                         a32.setImageResource(R.drawable.blue2);
                     }
-                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                        th.printStackTrace();
+                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                        e.printStackTrace();
                     }
                 }
                 return true;
@@ -2070,18 +2071,18 @@ public class Electric_Drum_Activity extends Activity {
         a33.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     try {
                         Electric_Drum_Activity drumPadActivity = Electric_Drum_Activity.this;
                         drumPadActivity.vocal3Player = MediaPlayer.create(drumPadActivity, R.raw.vocal3);
                         Electric_Drum_Activity.this.vocal3Player.start();
                         a33.setImageResource(R.drawable.blue1);
                     }
-                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                        th.printStackTrace();
+                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                        e.printStackTrace();
                     }
                 }
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
                         Electric_Drum_Activity.this.stopVocal4Player();
                         Electric_Drum_Activity.this.stopVocal3Player();
@@ -2089,8 +2090,8 @@ public class Electric_Drum_Activity extends Activity {
                         Electric_Drum_Activity.this.stopVocal1Player();
                         a33.setImageResource(R.drawable.blue2);
                     }
-                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                        th.printStackTrace();
+                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                        e.printStackTrace();
                     }
                 }
                 return true;
@@ -2099,18 +2100,18 @@ public class Electric_Drum_Activity extends Activity {
         a34.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     try {
                         Electric_Drum_Activity drumPadActivity = Electric_Drum_Activity.this;
                         drumPadActivity.vocal4Player = MediaPlayer.create(drumPadActivity, R.raw.vocal4);
                         Electric_Drum_Activity.this.vocal4Player.start();
                         a34.setImageResource(R.drawable.blue1);
                     }
-                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                        th.printStackTrace();
+                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                        e.printStackTrace();
                     }
                 }
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
                         Electric_Drum_Activity.this.stopVocal4Player();
                         Electric_Drum_Activity.this.stopVocal3Player();
@@ -2118,8 +2119,8 @@ public class Electric_Drum_Activity extends Activity {
                         Electric_Drum_Activity.this.stopVocal1Player();
                         a34.setImageResource(R.drawable.blue2);
                     }
-                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError th) {
-                        th.printStackTrace();
+                    catch (IllegalStateException | OutOfMemoryError | ArrayIndexOutOfBoundsException | ActivityNotFoundException | Resources.NotFoundException | NullPointerException | StackOverflowError e) {
+                        e.printStackTrace();
                     }
                 }
                 return true;
@@ -2221,8 +2222,8 @@ public class Electric_Drum_Activity extends Activity {
                             // Locale, which onCreate may have changed. startRecording builds its
                             // own timestamp at a slightly later moment, so the two file names can
                             // differ.
-                            String str2 = new SimpleDateFormat("dd MM yy ' ' HH mm ss").format(new Date());
-                            recordingFileName = "Electro_" + str2 + ".mp3";
+                            String timestamp = new SimpleDateFormat("dd MM yy ' ' HH mm ss").format(new Date());
+                            recordingFileName = "Electro_" + timestamp + ".mp3";
                             recordedFile = new File(file, recordingFileName);
                             // This must run after recordingFileName is assigned, because the
                             // MediaStore row takes that value as its display name.
@@ -2411,7 +2412,7 @@ public class Electric_Drum_Activity extends Activity {
         try {
             timer = new CountDownTimer(Long.MAX_VALUE, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // CountDownTimer calls back on the thread that created it. Here that is the
                     // main thread from the click handler, so the TextView can be updated directly.
                     seconds++;
@@ -2424,11 +2425,11 @@ public class Electric_Drum_Activity extends Activity {
             };
             timer.start();
         }
-        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException th) {
-            th.printStackTrace();
+        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
         }
-        catch (Exception th) {
-            th.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -2473,11 +2474,11 @@ public class Electric_Drum_Activity extends Activity {
             this.recorder.release();
             this.recorder = null;
         }
-        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException th) {
-            th.printStackTrace();
+        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
         }
-        catch (Exception th) {
-            th.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -2550,11 +2551,11 @@ public class Electric_Drum_Activity extends Activity {
             stopTechno45Player();
             startActivity(new Intent(getApplicationContext(), Piano_Main_Activity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
-        catch (ActivityNotFoundException | IllegalStateException | OutOfMemoryError | NullPointerException th) {
-            th.printStackTrace();
+        catch (ActivityNotFoundException | IllegalStateException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
         }
-        catch (Exception th) {
-            th.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -2564,9 +2565,9 @@ public class Electric_Drum_Activity extends Activity {
      * go to super as usual.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (!((ActivityManager) getSystemService(ACTIVITY_SERVICE)).isInLockTaskMode()) {
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, event);
         }
         Toast.makeText(getApplicationContext(), "Please Press Long To Unlock Screen", Toast.LENGTH_SHORT).show();
         return false;
@@ -2591,8 +2592,8 @@ public class Electric_Drum_Activity extends Activity {
                 mediaStorageDir.mkdirs();
             }
 
-            String str2 = new SimpleDateFormat("dd MM yy ' ' HH mm ss").format(new Date());
-            outputFilePath = new File(mediaStorageDir, "EDrum" + "_" + str2 + ".mp3").getPath();
+            String timestamp = new SimpleDateFormat("dd MM yy ' ' HH mm ss").format(new Date());
+            outputFilePath = new File(mediaStorageDir, "EDrum" + "_" + timestamp + ".mp3").getPath();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -2607,11 +2608,11 @@ public class Electric_Drum_Activity extends Activity {
             }
             recorder.start();
         }
-        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException th) {
-            th.printStackTrace();
+        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
         }
-        catch (Exception th) {
-            th.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -2662,11 +2663,11 @@ public class Electric_Drum_Activity extends Activity {
                 folderDescPath.close();
             }
         }
-        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException th) {
-            th.printStackTrace();
+        catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError | NullPointerException e) {
+            e.printStackTrace();
         }
-        catch (Exception th) {
-            th.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -2677,13 +2678,13 @@ public class Electric_Drum_Activity extends Activity {
      * called after the check in both cases.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 0 && i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             // The "song_uri" extra is passed to load exactly as received, including null when the
             // extra is absent.
-            songPlayerControls.load(intent.getStringExtra("song_uri"));
+            songPlayerControls.load(data.getStringExtra("song_uri"));
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -148,10 +148,10 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
                     recordingItem.setDate(lastModifiedFormat);
                     // Column 0 is _ID because of the order of the columns array. Reordering that
                     // array changes which value becomes the content id.
-                    long id1 = songCursor.getLong(0);
+                    long id = songCursor.getLong(0);
                     // The item URI is built on the same volume URI used for the query, so it
                     // resolves inside the collection that was searched.
-                    Uri fileUri = ContentUris.withAppendedId(uri, id1);
+                    Uri fileUri = ContentUris.withAppendedId(uri, id);
                     recordingItem.setUri(fileUri);
 
                     MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
@@ -372,10 +372,10 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
      * "02:05" because the hour field is dropped when hours is 0.
      */
     public String formatTime(long miliseconds) {
-        int sec = (int) miliseconds;
-        int hours = sec / (1000 * 60 * 60);
-        int minutes = (sec / (1000 * 60)) % 60;
-        int seconds = (sec % (1000 * 60)) / 1000;
+        int millis = (int) miliseconds;
+        int hours = millis / (1000 * 60 * 60);
+        int minutes = (millis / (1000 * 60)) % 60;
+        int seconds = (millis % (1000 * 60)) / 1000;
 
 
         String timeString;

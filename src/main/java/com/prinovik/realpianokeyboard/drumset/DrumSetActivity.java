@@ -187,16 +187,16 @@ public class DrumSetActivity extends AppCompatActivity {
             volumeSeekBar.setProgress(currentVolume);
             volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     try {
                         // Change the volume when the SeekBar value changes
-                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                         // Keeps the last chosen index for onCreate, which picks the volume
                         // button's icon from it.
-                        AppState.volume = i;
-                        if (i == 0) {
+                        AppState.volume = progress;
+                        if (progress == 0) {
                             volumeIcon.setBackgroundResource(R.drawable.sound_off);
-                        } else if (i >= 1) {
+                        } else if (progress >= 1) {
                             volumeIcon.setBackgroundResource(R.drawable.sound_on);
                         }
                     } catch (IllegalArgumentException | NoSuchFieldError | NoSuchMethodError | IllegalStateException | OutOfMemoryError | NullPointerException e) {
