@@ -199,7 +199,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 0 with this result code loads a song. If data is null, the catch
         // blocks absorb the failure and nothing loads.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             try {
                 songPlayerControls.load(data.getStringExtra("song_uri"));
             } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
