@@ -1738,7 +1738,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         // Request code 0 comes from the file button in PlayerControls, and the chosen path arrives
         // as "song_uri". playerControls is null when its creation failed, and the catch absorbs
         // that.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             try {
                 playerControls.loadSong(data.getStringExtra("song_uri"));
             } catch (IllegalStateException | OutOfMemoryError | NullPointerException e) {
