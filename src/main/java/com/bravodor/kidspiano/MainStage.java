@@ -883,7 +883,7 @@ public class MainStage extends GLSurfaceView {
         Canvas canvas = new Canvas(bitmap);
         // Paint flag 1 is ANTI_ALIAS_FLAG, and Typeface style 1 is BOLD.
         Paint paint = new Paint(1);
-        paint.setTypeface(Typeface.create("Arial", 1));
+        paint.setTypeface(Typeface.create("Arial", Typeface.BOLD));
         paint.setTextSize(textSize);
         paint.setColor(color);
         paint.setTextAlign(align);
@@ -1122,7 +1122,7 @@ public class MainStage extends GLSurfaceView {
 
     public String readPreference(String key) {
         // Mode 0 is MODE_PRIVATE; a missing key reads as an empty string.
-        return context.getSharedPreferences(prefsName, 0).getString(key, "");
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public void startTicker() {
@@ -2229,20 +2229,20 @@ public class MainStage extends GLSurfaceView {
         // A fresh texture is generated, filled and deleted within each call, so the bitmap is
         // uploaded again every frame it is shown.
         gl.glGenTextures(1, textures, 0);
-        gl.glBindTexture(3553, textures[0]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
         // On GL_TEXTURE_2D: GL_NEAREST minification, GL_LINEAR magnification, and a GL_REPEAT wrap
         // that is replaced by GL_CLAMP_TO_EDGE after the upload.
-        gl.glTexParameterf(3553, 10241, 9728.0F);
-        gl.glTexParameterf(3553, 10240, 9729.0F);
-        gl.glTexParameterf(3553, 10242, 10497.0F);
-        gl.glTexParameterf(3553, 10243, 10497.0F);
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
-        gl.glEnable(3553);
-        gl.glBindTexture(3553, textures[0]);
-        gl.glTexParameterf(3553, 10242, 33071.0F);
-        gl.glTexParameterf(3553, 10243, 33071.0F);
-        gl.glEnableClientState(32888);
-        gl.glTexCoordPointer(2, 5126, 0, texCoords);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_REPEAT);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_REPEAT);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoords);
         gl.glPushMatrix();
         // The unit quad is centered on the origin, so the code translates to the bitmap's center
         // and scales by its size. Halves use integer division: a 545x45 bitmap at (648, 15) is
@@ -3073,19 +3073,19 @@ public class MainStage extends GLSurfaceView {
         int actionIndex = event.getActionIndex();
         int pointerId = event.getPointerId(actionIndex);
         int actionMasked = event.getActionMasked();
-        // Only ACTION_DOWN (0), ACTION_UP (1) and ACTION_MOVE (2) are routed. Other masked
+        // Only ACTION_DOWN, ACTION_UP and ACTION_MOVE are routed. Other masked
         // actions, including secondary pointers going down or up, are consumed with no effect.
         // Coordinates are converted into the virtual 1280x720 space, and a move reports pointer 0
         // only.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             onPointerDown(pointerId, event.getX(actionIndex) / scaleX, event.getY(actionIndex) / scaleY);
             return true;
         }
-        if (actionMasked == 1) {
+        if (actionMasked == MotionEvent.ACTION_UP) {
             onPointerUp(pointerId, event.getX(actionIndex) / scaleX, event.getY(actionIndex) / scaleY);
             return true;
         }
-        if (actionMasked == 2 && event.getPointerCount() > 0) {
+        if (actionMasked == MotionEvent.ACTION_MOVE && event.getPointerCount() > 0) {
             onPointerMove(event.getPointerId(0), event.getX(0) / scaleX, event.getY(0) / scaleY);
         }
         return true;
@@ -4065,8 +4065,8 @@ public class MainStage extends GLSurfaceView {
         public void onDrawFrame(GL10 gl) {
             // Clears GL_COLOR_BUFFER_BIT and points the vertex array at the shared unit quad. The
             // draw order below runs back to front and ends with popups and the search keyboard.
-            gl.glClear(16384);
-            gl.glVertexPointer(3, 5126, 0, quadBuffer);
+            gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+            gl.glVertexPointer(3, GL10.GL_FLOAT, 0, quadBuffer);
             drawBackground(gl, visibleKeys);
             drawStars(gl);
             int mode = selectedMode;
@@ -4197,10 +4197,10 @@ public class MainStage extends GLSurfaceView {
             // GL_PROJECTION gets an ortho box whose top is 0 and bottom is the surface height, so
             // y grows downward as it does in touch coordinates. The mode then returns to
             // GL_MODELVIEW for the per-sprite transforms.
-            gl.glMatrixMode(5889);
+            gl.glMatrixMode(GL10.GL_PROJECTION);
             gl.glLoadIdentity();
             gl.glOrthof(0.0F, surfaceWidth, surfaceHeight, 0.0F, -1.0F, 1.0F);
-            gl.glMatrixMode(5888);
+            gl.glMatrixMode(GL10.GL_MODELVIEW);
             gl.glLoadIdentity();
             int currentHeight = surfaceHeight;
             int currentWidth = surfaceWidth;
@@ -4245,12 +4245,12 @@ public class MainStage extends GLSurfaceView {
             // Turns on alpha test and blending with GL_ONE / GL_ONE_MINUS_SRC_ALPHA (premultiplied
             // alpha) and turns off the depth test, so draw order alone decides what is on top.
             // Vertex and texture-coordinate arrays stay enabled for every sprite.
-            gl.glEnable(3008);
-            gl.glEnable(3042);
-            gl.glBlendFunc(1, 771);
-            gl.glDisable(2929);
-            gl.glEnableClientState(32884);
-            gl.glEnableClientState(32888);
+            gl.glEnable(GL10.GL_ALPHA_TEST);
+            gl.glEnable(GL10.GL_BLEND);
+            gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+            gl.glDisable(GL10.GL_DEPTH_TEST);
+            gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+            gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
             // A new surface means a new GL context whose textures are gone, so every sprite is
             // flagged to reload on its next draw.
             for (int i = 0; i < KeyLayout.spriteNames.length; i++) {
