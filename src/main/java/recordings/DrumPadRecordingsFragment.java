@@ -244,14 +244,14 @@ public class DrumPadRecordingsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragmet_piano, container, false);
         try{
 
-            loadingLayout=(RelativeLayout)view.findViewById(R.id.rlloading);
+            loadingLayout= view.findViewById(R.id.rlloading);
             // onPreExecute runs at once on this thread and shows loadingLayout, so that view must
             // be found before execute. onPostExecute is posted to the main thread and runs only
             // after onCreateView returns, by which time recordings and the views below are set.
             new RecordingsLoadTask().execute("");
 
-            emptyLayout = (LinearLayout) view.findViewById(R.id.llempty);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            emptyLayout = view.findViewById(R.id.llempty);
+            recyclerView = view.findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // Resets the shared list before the posted load runs, so rows are not duplicated
@@ -290,7 +290,7 @@ public class DrumPadRecordingsFragment extends Fragment {
 
         });
 
-        emptyText = (TextView) view.findViewById(R.id.tvnodate);
+        emptyText = view.findViewById(R.id.tvnodate);
         // The list was just reset above, so this normally holds on every creation. Loading happens
         // later.
         if(recordings.isEmpty()) {
@@ -385,12 +385,12 @@ public class DrumPadRecordingsFragment extends Fragment {
 
             public RecordingViewHolder(View view) {
                 super(view);
-                titleText = (TextView) view.findViewById(com.karumi.dexter.R.id.title);
-                dateText = (TextView) view.findViewById(R.id.date);
-                durationText = (TextView) view.findViewById(R.id.duration);
-                headerLayout = (RelativeLayout) view.findViewById(R.id.rlheader);
-                shareButton = (LinearLayout) view.findViewById(com.karumi.dexter.R.id.time);
-                deleteButton = (LinearLayout) view.findViewById(R.id.lldel);
+                titleText = view.findViewById(com.karumi.dexter.R.id.title);
+                dateText = view.findViewById(R.id.date);
+                durationText = view.findViewById(R.id.duration);
+                headerLayout = view.findViewById(R.id.rlheader);
+                shareButton = view.findViewById(com.karumi.dexter.R.id.time);
+                deleteButton = view.findViewById(R.id.lldel);
 
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

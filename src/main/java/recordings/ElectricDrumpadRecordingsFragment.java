@@ -240,7 +240,7 @@ public class ElectricDrumpadRecordingsFragment extends Fragment {
                 }
             }
         });
-        emptyText = (TextView) rootView.findViewById(R.id.tvnodate);
+        emptyText = rootView.findViewById(R.id.tvnodate);
         // This runs before the loading task posts its result, so the list created above is still
         // empty here and the prompt text is shown.
         if (recordings.isEmpty()) {

@@ -487,9 +487,9 @@ public class LearnPianoRecordingsFragment extends Fragment
 
             public RecordingViewHolder(View itemView) {
                 super(itemView);
-                titleText = (TextView) itemView.findViewById(R.id.title);
-                dateText = (TextView) itemView.findViewById(R.id.date);
-                durationText = (TextView) itemView.findViewById(R.id.duration);
+                titleText = itemView.findViewById(R.id.title);
+                dateText = itemView.findViewById(R.id.date);
+                durationText = itemView.findViewById(R.id.duration);
                 timeLayout = itemView.findViewById(R.id.time);
                 deleteLayout = itemView.findViewById(R.id.lldel);
                 headerLayout = itemView.findViewById(R.id.rlheader);

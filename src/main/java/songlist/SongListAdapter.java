@@ -171,10 +171,10 @@ public class SongListAdapter extends BaseAdapter implements Filterable, SectionI
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.adapter_all_content, parent, false);
-            holder.favoriteView = (ImageView) convertView.findViewById(R.id.favoriteImage);
-            holder.titleView = (TextView) convertView.findViewById(R.id.textLine);
+            holder.favoriteView = convertView.findViewById(R.id.favoriteImage);
+            holder.titleView = convertView.findViewById(R.id.textLine);
             holder.titleView.setSelected(true);
-            holder.lineItem = (RelativeLayout) convertView.findViewById(R.id.lineItem);
+            holder.lineItem = convertView.findViewById(R.id.lineItem);
 
             // Bind the data efficiently with the holder.
             convertView.setTag(holder);

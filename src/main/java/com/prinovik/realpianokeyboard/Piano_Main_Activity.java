@@ -376,9 +376,9 @@ public class Piano_Main_Activity extends AppCompatActivity {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // Copies the window's current attributes so only width, height and gravity change.
         lp.copyFrom(dialog.getWindow().getAttributes());
-        TextView rate = (TextView) dialog.findViewById(R.id.rate);
-        TextView nothanks = (TextView) dialog.findViewById(R.id.nothanks);
-        TextView remind = (TextView) dialog.findViewById(R.id.remind);
+        TextView rate = dialog.findViewById(R.id.rate);
+        TextView nothanks = dialog.findViewById(R.id.nothanks);
+        TextView remind = dialog.findViewById(R.id.remind);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -546,7 +546,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
         }
 
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main);
+        mainLayout = findViewById(R.id.main);
 
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         // A newly loaded native ad replaces the main layout and the shimmer, and the placeholder
@@ -656,14 +656,14 @@ public class Piano_Main_Activity extends AppCompatActivity {
         }
 
 
-        rotatingLayout = (RelativeLayout) findViewById(R.id.rlrotatenew);
+        rotatingLayout = findViewById(R.id.rlrotatenew);
         Animation rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.round_anim);
         rotatingLayout.startAnimation(rotate);
         rotate.setRepeatCount(Animation.INFINITE);
 
         shimmerLayout = findViewById(R.id.shimmerLayout);
 
-        adShimmerLayout = (RelativeLayout) findViewById(R.id.ad_view_shimer_main);
+        adShimmerLayout = findViewById(R.id.ad_view_shimer_main);
         // Online, the shimmer covers the screen in place of mainLayout. Offline, mainLayout shows
         // straight away and no native ad view appears.
         if (isNetworkConnected()) {
@@ -677,7 +677,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
 
         loadInterstitialAd();
 
-        pianoLayout = (RelativeLayout) findViewById(R.id.layout1);
+        pianoLayout = findViewById(R.id.layout1);
 
         pianoLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -697,7 +697,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
             }
 
         });
-        languageButton = (ImageView) findViewById(R.id.iv_lang);
+        languageButton = findViewById(R.id.iv_lang);
 
         languageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -405,8 +405,8 @@ public class PlayAudioActivity extends AppCompatActivity {
         progressSeekBar = findViewById(R.id.seekbar);
         filePathText = findViewById(R.id.play_audio_file_path_editor);
         mediaPlayer = new MediaPlayer();
-        volumeIcon = (ImageView)findViewById(R.id.imgvol);
-        volumeSeekBar = (SeekBar)findViewById(R.id.seekvol);
+        volumeIcon = findViewById(R.id.imgvol);
+        volumeSeekBar = findViewById(R.id.seekvol);
 
         try {
             recyclerView = findViewById(R.id.recycler_view);

@@ -128,9 +128,9 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
 
         public RecordingViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            dateView = (TextView) view.findViewById(R.id.date);
-            durationView = (TextView) view.findViewById(R.id.duration);
+            titleView = view.findViewById(R.id.title);
+            dateView = view.findViewById(R.id.date);
+            durationView = view.findViewById(R.id.duration);
             timeView = view.findViewById(R.id.time);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

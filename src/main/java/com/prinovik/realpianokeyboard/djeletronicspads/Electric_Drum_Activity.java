@@ -792,10 +792,10 @@ public class Electric_Drum_Activity extends Activity {
         }
         setContentView(R.layout.activity_drumpad);
         mainHandler = new Handler(Looper.getMainLooper());
-        this.lockText = (TextView) findViewById(R.id.txtlockunlock);
-        ImageView imageView = (ImageView) findViewById(R.id.img_lock);
+        this.lockText = findViewById(R.id.txtlockunlock);
+        ImageView imageView = findViewById(R.id.img_lock);
         this.lockImage = imageView;
-        statusText = (TextView) findViewById(R.id.txtstart);
+        statusText = findViewById(R.id.txtstart);
 
         // Toggles screen pinning. The label and icon show the mode just entered: "Lock" after
         // startLockTask and "Unlock" after stopLockTask. The current mode is read from
@@ -832,57 +832,57 @@ public class Electric_Drum_Activity extends Activity {
         // a1–a30 and a35–a49 are ToggleButtons. a31–a34 are plain ImageViews with touch listeners
         // for the vocal samples. Because of that gap, pad and player numbers differ from a35 on:
         // aN drives techno(N-4)Player, so a42 drives techno38Player.
-        ToggleButton  a1 = (ToggleButton) findViewById(R.id.a1);
-        ToggleButton a2 = (ToggleButton) findViewById(R.id.a2);
-        ToggleButton a3 = (ToggleButton) findViewById(R.id.a3);
-        ToggleButton  a4 = (ToggleButton) findViewById(R.id.a4);
-        ToggleButton  a5 = (ToggleButton) findViewById(R.id.a5);
-        ToggleButton  a6 = (ToggleButton) findViewById(R.id.a6);
-        ToggleButton  a7 = (ToggleButton) findViewById(R.id.a7);
-        ToggleButton  a8 = (ToggleButton) findViewById(R.id.a8);
-        ToggleButton a9 = (ToggleButton) findViewById(R.id.a9);
-        ToggleButton  a10 = (ToggleButton) findViewById(R.id.a10);
-        ToggleButton  a11 = (ToggleButton) findViewById(R.id.a11);
-        ToggleButton  a12 = (ToggleButton) findViewById(R.id.a12);
-        ToggleButton  a13 = (ToggleButton) findViewById(R.id.a13);
-        ToggleButton  a14 = (ToggleButton) findViewById(R.id.a14);
-        ToggleButton  a15 = (ToggleButton) findViewById(R.id.a15);
-        ToggleButton  a16 = (ToggleButton) findViewById(R.id.a16);
-        ToggleButton  a17 = (ToggleButton) findViewById(R.id.a17);
-        ToggleButton  a18 = (ToggleButton) findViewById(R.id.a18);
-        ToggleButton  a19 = (ToggleButton) findViewById(R.id.a19);
-        ToggleButton  a20 = (ToggleButton) findViewById(R.id.a20);
-        ToggleButton  a21 = (ToggleButton) findViewById(R.id.a21);
-        ToggleButton  a22 = (ToggleButton) findViewById(R.id.a22);
-        ToggleButton  a23 = (ToggleButton) findViewById(R.id.a23);
-        ToggleButton  a24 = (ToggleButton) findViewById(R.id.a24);
-        ToggleButton  a25 = (ToggleButton) findViewById(R.id.a25);
-        ToggleButton  a26 = (ToggleButton) findViewById(R.id.a26);
-        ToggleButton  a27 = (ToggleButton) findViewById(R.id.a27);
-        ToggleButton  a28 = (ToggleButton) findViewById(R.id.a28);
-        ToggleButton  a29 = (ToggleButton) findViewById(R.id.a29);
-        ToggleButton  a30 = (ToggleButton) findViewById(R.id.a30);
-        ToggleButton  a35 = (ToggleButton) findViewById(R.id.a35);
-        ToggleButton  a36 = (ToggleButton) findViewById(R.id.a36);
-        ToggleButton  a37 = (ToggleButton) findViewById(R.id.a37);
-        ToggleButton  a38 = (ToggleButton) findViewById(R.id.a38);
-        ToggleButton  a39 = (ToggleButton) findViewById(R.id.a39);
-        ToggleButton  a40 = (ToggleButton) findViewById(R.id.a40);
-        ToggleButton  a41 = (ToggleButton) findViewById(R.id.a41);
-        ToggleButton  a42 = (ToggleButton) findViewById(R.id.a42);
-        ToggleButton  a43 = (ToggleButton) findViewById(R.id.a43);
-        ToggleButton  a44 = (ToggleButton) findViewById(R.id.a44);
-        ToggleButton  a45 = (ToggleButton) findViewById(R.id.a45);
-        ToggleButton  a46 = (ToggleButton) findViewById(R.id.a46);
-        ToggleButton  a47 = (ToggleButton) findViewById(R.id.a47);
-        ToggleButton  a48 = (ToggleButton) findViewById(R.id.a48);
-        ToggleButton  a49 = (ToggleButton) findViewById(R.id.a49);
-        ImageView  a31 = (ImageView) findViewById(R.id.a31);
-        ImageView  a32 = (ImageView) findViewById(R.id.a32);
-        ImageView  a33 = (ImageView) findViewById(R.id.a33);
-        ImageView  a34 = (ImageView) findViewById(R.id.a34);
+        ToggleButton  a1 = findViewById(R.id.a1);
+        ToggleButton a2 = findViewById(R.id.a2);
+        ToggleButton a3 = findViewById(R.id.a3);
+        ToggleButton  a4 = findViewById(R.id.a4);
+        ToggleButton  a5 = findViewById(R.id.a5);
+        ToggleButton  a6 = findViewById(R.id.a6);
+        ToggleButton  a7 = findViewById(R.id.a7);
+        ToggleButton  a8 = findViewById(R.id.a8);
+        ToggleButton a9 = findViewById(R.id.a9);
+        ToggleButton  a10 = findViewById(R.id.a10);
+        ToggleButton  a11 = findViewById(R.id.a11);
+        ToggleButton  a12 = findViewById(R.id.a12);
+        ToggleButton  a13 = findViewById(R.id.a13);
+        ToggleButton  a14 = findViewById(R.id.a14);
+        ToggleButton  a15 = findViewById(R.id.a15);
+        ToggleButton  a16 = findViewById(R.id.a16);
+        ToggleButton  a17 = findViewById(R.id.a17);
+        ToggleButton  a18 = findViewById(R.id.a18);
+        ToggleButton  a19 = findViewById(R.id.a19);
+        ToggleButton  a20 = findViewById(R.id.a20);
+        ToggleButton  a21 = findViewById(R.id.a21);
+        ToggleButton  a22 = findViewById(R.id.a22);
+        ToggleButton  a23 = findViewById(R.id.a23);
+        ToggleButton  a24 = findViewById(R.id.a24);
+        ToggleButton  a25 = findViewById(R.id.a25);
+        ToggleButton  a26 = findViewById(R.id.a26);
+        ToggleButton  a27 = findViewById(R.id.a27);
+        ToggleButton  a28 = findViewById(R.id.a28);
+        ToggleButton  a29 = findViewById(R.id.a29);
+        ToggleButton  a30 = findViewById(R.id.a30);
+        ToggleButton  a35 = findViewById(R.id.a35);
+        ToggleButton  a36 = findViewById(R.id.a36);
+        ToggleButton  a37 = findViewById(R.id.a37);
+        ToggleButton  a38 = findViewById(R.id.a38);
+        ToggleButton  a39 = findViewById(R.id.a39);
+        ToggleButton  a40 = findViewById(R.id.a40);
+        ToggleButton  a41 = findViewById(R.id.a41);
+        ToggleButton  a42 = findViewById(R.id.a42);
+        ToggleButton  a43 = findViewById(R.id.a43);
+        ToggleButton  a44 = findViewById(R.id.a44);
+        ToggleButton  a45 = findViewById(R.id.a45);
+        ToggleButton  a46 = findViewById(R.id.a46);
+        ToggleButton  a47 = findViewById(R.id.a47);
+        ToggleButton  a48 = findViewById(R.id.a48);
+        ToggleButton  a49 = findViewById(R.id.a49);
+        ImageView  a31 = findViewById(R.id.a31);
+        ImageView  a32 = findViewById(R.id.a32);
+        ImageView  a33 = findViewById(R.id.a33);
+        ImageView  a34 = findViewById(R.id.a34);
 
-        this.stopButton = (Button) findViewById(R.id.stopbutton);
+        this.stopButton = findViewById(R.id.stopbutton);
 
         // Every toggle pad uses this pattern. Checking a pad creates a new looping player and
         // starts it, then unchecks the other four pads of its group. Each of those
@@ -2185,9 +2185,9 @@ public class Electric_Drum_Activity extends Activity {
             }
         });
 
-        this.timerText = (TextView) findViewById(R.id.text);
-        this.recordButton = (ImageView) findViewById(R.id.start_record);
-        ImageView imageView2 = (ImageView) findViewById(R.id.recordings);
+        this.timerText = findViewById(R.id.text);
+        this.recordButton = findViewById(R.id.start_record);
+        ImageView imageView2 = findViewById(R.id.recordings);
         this.recordingsButton = imageView2;
 
         // This handler toggles recording. The start branch shows the stop label and icon. It

@@ -443,22 +443,22 @@ public class DrumSetActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         //record button
-        recordButton = (ImageView) findViewById(R.id.record);
-        crashLeftButton = (ImageView) findViewById(R.id.crash_left);
-        hihatOpenButton = (ImageView) findViewById(R.id.hihat_open);
-        crashRightButton = (ImageView) findViewById(R.id.crash_right);
-        rideLeftButton = (ImageView) findViewById(R.id.ride_left);
-        bellLeftButton = (ImageView) findViewById(R.id.bell_left);
-        tomLeftButton = (ImageView) findViewById(R.id.tom_left);
-        tomCenterButton = (ImageView) findViewById(R.id.tom_center);
-        tomRightButton = (ImageView) findViewById(R.id.tom_right);
-        bellRightButton = (ImageView) findViewById(R.id.bell_right);
-        rideRightButton = (ImageView) findViewById(R.id.ride_right);
-        blockButton = (ImageView) findViewById(R.id.block);
-        bassLeftButton = (ImageView) findViewById(R.id.bass_left);
-        snareButton = (ImageView) findViewById(R.id.snare);
-        bassRightButton = (ImageView) findViewById(R.id.bass_reght);
-        tambourineButton = (ImageView) findViewById(R.id.tambourine);
+        recordButton = findViewById(R.id.record);
+        crashLeftButton = findViewById(R.id.crash_left);
+        hihatOpenButton = findViewById(R.id.hihat_open);
+        crashRightButton = findViewById(R.id.crash_right);
+        rideLeftButton = findViewById(R.id.ride_left);
+        bellLeftButton = findViewById(R.id.bell_left);
+        tomLeftButton = findViewById(R.id.tom_left);
+        tomCenterButton = findViewById(R.id.tom_center);
+        tomRightButton = findViewById(R.id.tom_right);
+        bellRightButton = findViewById(R.id.bell_right);
+        rideRightButton = findViewById(R.id.ride_right);
+        blockButton = findViewById(R.id.block);
+        bassLeftButton = findViewById(R.id.bass_left);
+        snareButton = findViewById(R.id.snare);
+        bassRightButton = findViewById(R.id.bass_reght);
+        tambourineButton = findViewById(R.id.tambourine);
 
         // Each load returns the ID that play() takes. If the pool was not created, every ID keeps
         // -1. Pads sharing a raw file (crash, ride, bell, bass) still get separate IDs. Loading is
@@ -496,11 +496,11 @@ public class DrumSetActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        recordStatusText = (TextView) findViewById(R.id.tvrecord);
-        recordTimeText = (TextView) findViewById(R.id.rectime);
-        recordingIcon = (ImageView) findViewById(R.id.recording);
+        recordStatusText = findViewById(R.id.tvrecord);
+        recordTimeText = findViewById(R.id.rectime);
+        recordingIcon = findViewById(R.id.recording);
 
-        volumeButton = (ImageView) findViewById(R.id.img_volume);
+        volumeButton = findViewById(R.id.img_volume);
         volumeButton.setOnClickListener(v -> {
             showVolumeDialog();
         });
@@ -608,8 +608,8 @@ public class DrumSetActivity extends AppCompatActivity {
                 }
             }
         });
-        lockStatusText = (TextView) findViewById(R.id.txtlock);
-        lockButton = (ImageView) findViewById(R.id.img_lock);
+        lockStatusText = findViewById(R.id.txtlock);
+        lockButton = findViewById(R.id.img_lock);
         lockButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override

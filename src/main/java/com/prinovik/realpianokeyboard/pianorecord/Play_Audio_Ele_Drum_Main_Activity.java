@@ -351,7 +351,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         setContentView(R.layout.play_audio_file_activity);
         try {
             // Create the banner AdView inside its container and load a request.
-            adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            adContainer = findViewById(R.id.ad_view_container);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
@@ -361,17 +361,17 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         }
         currentTimeView = findViewById(R.id.current);
         totalTimeView = findViewById(R.id.total);
-        prevButton = (ImageView) findViewById(R.id.prev);
-        nextButton = (ImageView) findViewById(R.id.next);
-        playPauseButton = (ImageView) findViewById(R.id.pause);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        titleView = (TextView) findViewById(R.id.play_audio_file_path_editor);
+        prevButton = findViewById(R.id.prev);
+        nextButton = findViewById(R.id.next);
+        playPauseButton = findViewById(R.id.pause);
+        seekBar = findViewById(R.id.seekbar);
+        titleView = findViewById(R.id.play_audio_file_path_editor);
         // The player must exist before playTrack and attachVisualizer use it.
         mediaPlayer = new MediaPlayer();
         visualizer = findViewById(R.id.wave);
         visualizer.setVisibility(View.VISIBLE);
-        volumeIcon = (ImageView) findViewById(R.id.imgvol);
-        volumeSeekBar = (SeekBar) findViewById(R.id.seekvol);
+        volumeIcon = findViewById(R.id.imgvol);
+        volumeSeekBar = findViewById(R.id.seekvol);
         try {
             recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -391,8 +391,8 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
         // toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         try {
             mTitle.setText(getString(R.string.play_electro_recording));
         } catch (OutOfMemoryError | Exception e) {
@@ -436,7 +436,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
                 }
             }
         });
-        volumeSeekBar = (SeekBar) findViewById(R.id.seekvol);
+        volumeSeekBar = findViewById(R.id.seekvol);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The bar range follows the music stream's own maximum, so its progress is passed straight
         // to setStreamVolume.

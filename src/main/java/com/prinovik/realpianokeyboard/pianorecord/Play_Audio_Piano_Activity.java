@@ -424,7 +424,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
         }
 
 
-        visualizer = (BarVisualizer) findViewById(R.id.wave);
+        visualizer = findViewById(R.id.wave);
 
         currentTimeView = findViewById(R.id.current);
         totalTimeView = findViewById(R.id.total);
@@ -437,12 +437,12 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
 
         mediaPlayer = new MediaPlayer();
 
-        volumeIcon = (ImageView) findViewById(R.id.imgvol);
-        volumeSeekBar = (SeekBar) findViewById(R.id.seekvol);
+        volumeIcon = findViewById(R.id.imgvol);
+        volumeSeekBar = findViewById(R.id.seekvol);
 
         try {
 
-            recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -463,7 +463,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setCustomView(null);
@@ -507,7 +507,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
             }
         });
 
-        volumeSeekBar = (SeekBar) findViewById(R.id.seekvol);
+        volumeSeekBar = findViewById(R.id.seekvol);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The bar spans the music stream's own volume steps, so progress is passed straight to

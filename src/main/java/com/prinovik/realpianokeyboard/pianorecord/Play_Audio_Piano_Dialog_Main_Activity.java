@@ -640,9 +640,9 @@ public class Play_Audio_Piano_Dialog_Main_Activity extends AppCompatActivity {
         } //catch
 
         /*Setting the Tollbar*/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Title on below line finding customtoolbar title by view id.
-        TextView customtoolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView customtoolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         /*Setup supportactionbar for above toolbar object*/
         setSupportActionBar(toolbar);
         /*Intilaization of ACtionBar for above toolbar object*/

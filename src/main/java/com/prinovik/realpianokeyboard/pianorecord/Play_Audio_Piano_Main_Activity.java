@@ -220,16 +220,16 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
         }
         // While this activity is in front, the hardware volume keys adjust the music stream.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        visualizer = (BarVisualizer) findViewById(R.id.wave);
-        currentTimeText = (TextView) findViewById(R.id.current);
-        totalTimeText = (TextView) findViewById(R.id.total);
-        prevButton = (ImageView) findViewById(R.id.prev);
-        nextButton = (ImageView) findViewById(R.id.next);
-        playPauseButton = (ImageView) findViewById(R.id.pause);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        volumeIcon = (ImageView) findViewById(R.id.imgvol);
-        volumeSeekBar = (SeekBar) findViewById(R.id.seekvol);
-        titleText = (TextView) findViewById(R.id.play_audio_file_path_editor);
+        visualizer = findViewById(R.id.wave);
+        currentTimeText = findViewById(R.id.current);
+        totalTimeText = findViewById(R.id.total);
+        prevButton = findViewById(R.id.prev);
+        nextButton = findViewById(R.id.next);
+        playPauseButton = findViewById(R.id.pause);
+        seekBar = findViewById(R.id.seekbar);
+        volumeIcon = findViewById(R.id.imgvol);
+        volumeSeekBar = findViewById(R.id.seekvol);
+        titleText = findViewById(R.id.play_audio_file_path_editor);
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -257,7 +257,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         try {
             // 01, 02 and 03 are octal literals whose values are 1, 2 and 3.
             if (AppState.recordingType == 01) {
@@ -331,7 +331,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
 
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        volumeSeekBar = (SeekBar) findViewById(R.id.seekvol);
+        volumeSeekBar = findViewById(R.id.seekvol);
         // The bar's max equals the stream's max index, so each progress step is one volume step.
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));

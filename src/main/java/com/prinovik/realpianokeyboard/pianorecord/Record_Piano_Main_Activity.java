@@ -292,7 +292,7 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
         }
         setContentView(R.layout.records_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         TextView toolbar_textview = toolbar.findViewById(R.id.toolbar_title);
         toolbar_textview.setText(R.string.piano_recording);
         this.setSupportActionBar(toolbar);
@@ -300,15 +300,15 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
         ActionBar homeButton = this.getSupportActionBar();
         homeButton.setDisplayHomeAsUpEnabled(true);
         homeButton.setElevation(25);
-        loadingLayout = (RelativeLayout) findViewById(R.id.rlloading);
+        loadingLayout = findViewById(R.id.rlloading);
         // The task is started before emptyLayout, recyclerView and recordings are assigned below.
         // That is only valid because onPostExecute is posted to the UI thread and cannot run until
         // onCreate returns. Keep those assignments inside onCreate.
         new LoadRecordingsTask().execute("");
 
 
-        emptyLayout = (LinearLayout) findViewById(R.id.llempty);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        emptyLayout = findViewById(R.id.llempty);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // recordings is static, so every instance shares it. Each onCreate replaces it with a new
@@ -331,12 +331,12 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
                 }
             }
         });
-        emptyText = (TextView) findViewById(R.id.tvnodate);
+        emptyText = findViewById(R.id.tvnodate);
         emptyText.setText(getString(R.string.recording_piano_tune));
 
         try {
             // Ad setup failures are caught here, so the list still loads without the banner.
-            adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            adContainer = findViewById(R.id.ad_view_container);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
@@ -468,9 +468,9 @@ public class Record_Piano_Main_Activity extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.title);
-                dateView = (TextView) itemView.findViewById(R.id.date);
-                durationView = (TextView) itemView.findViewById(R.id.duration);
+                titleView = itemView.findViewById(R.id.title);
+                dateView = itemView.findViewById(R.id.date);
+                durationView = itemView.findViewById(R.id.duration);
                 imageView = itemView.findViewById(R.id.time);
 
                 itemView.setOnClickListener(new View.OnClickListener() {

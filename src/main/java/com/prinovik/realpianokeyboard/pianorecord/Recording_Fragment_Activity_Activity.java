@@ -146,8 +146,8 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
         // The saved locale is applied above before inflating, so the layout and getString calls
         // below use the chosen language.
         setContentView(R.layout.records_fragment_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getString(R.string.show_recording));
         super.setSupportActionBar(toolbar);
         super.getSupportActionBar().setCustomView(null);
@@ -156,7 +156,7 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
         supportActionBar.setElevation(25.0f);
         try {
             // Ad setup failures are logged and skipped so the tabs below are still built.
-            adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            adContainer = findViewById(R.id.ad_view_container);
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));
             adContainer.addView(adView);
@@ -166,9 +166,9 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
         } catch(OutOfMemoryError | Exception e){
             e.printStackTrace();
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
 
-        TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabs = findViewById(R.id.tabs);
 
         // The adapter is attached only when the pager exists in the layout; the tabs are linked to
         // it either way.

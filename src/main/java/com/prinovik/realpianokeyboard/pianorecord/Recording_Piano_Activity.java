@@ -515,7 +515,7 @@ public class Recording_Piano_Activity extends AppCompatActivity {
 
         setContentView(R.layout.records_activity);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText(getString(R.string.piano_recording));
         setSupportActionBar(toolbar);

@@ -140,10 +140,10 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setElevation(25.0f);
         try {
-            emptyLayout = (LinearLayout) findViewById(R.id.llempty);
-            noDateText = (TextView) findViewById(R.id.tvnodate);
+            emptyLayout = findViewById(R.id.llempty);
+            noDateText = findViewById(R.id.tvnodate);
 
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
 
             recyclerView.setLayoutManager(
                     new LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -158,7 +158,7 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
             } else {
                 noDateText.setVisibility(View.GONE);
             }
-            loadingLayout = (RelativeLayout) findViewById(R.id.rlloading);
+            loadingLayout = findViewById(R.id.rlloading);
             RecordingsLoadTask obj_recordings = new RecordingsLoadTask();
             obj_recordings.execute("");
 
@@ -192,7 +192,7 @@ public class Records_Drumset_Main_Activity extends AppCompatActivity {
         });
 
         try {
-            adContainer = (FrameLayout) this.findViewById(R.id.ad_view_container);
+            adContainer = this.findViewById(R.id.ad_view_container);
 
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.ad_id_banner));

@@ -232,11 +232,11 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
 
             public RecordingViewHolder(View itemView) {
                 super(itemView);
-                this.titleView = (TextView) itemView.findViewById(R.id.title);
-                this.dateView = (TextView) itemView.findViewById(R.id.date);
-                this.durationView = (TextView) itemView.findViewById(R.id.duration);
-                this.playLayout = (LinearLayout) itemView.findViewById(R.id.time);
-                this.deleteLayout = (LinearLayout) itemView.findViewById(R.id.del);
+                this.titleView = itemView.findViewById(R.id.title);
+                this.dateView = itemView.findViewById(R.id.date);
+                this.durationView = itemView.findViewById(R.id.duration);
+                this.playLayout = itemView.findViewById(R.id.time);
+                this.deleteLayout = itemView.findViewById(R.id.del);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -460,7 +460,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
         }
         
         setContentView(R.layout.records_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Piano song recording");
         setSupportActionBar(toolbar);
         getSupportActionBar().setCustomView(null);
@@ -468,9 +468,9 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setElevation(25.0F);
         try {
-            this.emptyLayout = (LinearLayout) findViewById(R.id.llempty);
-            this.noDateText = (TextView) findViewById(R.id.tvnodate);
-            this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            this.emptyLayout = findViewById(R.id.llempty);
+            this.noDateText = findViewById(R.id.tvnodate);
+            this.recyclerView = findViewById(R.id.recycler_view);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             recordings = new ArrayList<>();
@@ -482,7 +482,7 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
             } else {
                 this.noDateText.setVisibility(View.GONE);
             }
-            this.loadingLayout = (RelativeLayout) findViewById(R.id.rlloading);
+            this.loadingLayout = findViewById(R.id.rlloading);
             new LoadRecordingsTask().execute(new String[]{""});
         } catch (RuntimeException | OutOfMemoryError e) {
             e.printStackTrace();

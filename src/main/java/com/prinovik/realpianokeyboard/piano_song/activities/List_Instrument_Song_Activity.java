@@ -138,7 +138,7 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
         }
         setContentView(R.layout.instrument_list_activity);
 
-        searchEditText = (EditText) findViewById(R.id.editTextInput);
+        searchEditText = findViewById(R.id.editTextInput);
 
         View backView = findViewById(R.id.back_arrow_view);
         backView.setOnClickListener(this);

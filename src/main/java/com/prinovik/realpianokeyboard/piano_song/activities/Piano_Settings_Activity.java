@@ -99,44 +99,44 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         // commit writes synchronously, so the change is stored before the handler returns.
         preferencesEditor = preferences.edit();
 
-        keySizeSeekBar = (SeekBar) findViewById(R.id.keySizeSeekBar);
+        keySizeSeekBar = findViewById(R.id.keySizeSeekBar);
         keySizeSeekBar.setOnSeekBarChangeListener(this);
 
-        keySizeLabel = (TextView) findViewById(R.id.keySizePercentage);
-         volumeSeekBar = (SeekBar) findViewById(R.id.volumeSeekBar);
-        volumeLabel = (TextView) findViewById(R.id.volumePercentage);
+        keySizeLabel = findViewById(R.id.keySizePercentage);
+         volumeSeekBar = findViewById(R.id.volumeSeekBar);
+        volumeLabel = findViewById(R.id.volumePercentage);
         volumeSeekBar.setOnSeekBarChangeListener(this);
 
-        speedSeekBar = (SeekBar) findViewById(R.id.speedSeekBar);
-        speedLabel = (TextView) findViewById(R.id.speedPercentage);
+        speedSeekBar = findViewById(R.id.speedSeekBar);
+        speedLabel = findViewById(R.id.speedPercentage);
         speedSeekBar.setOnSeekBarChangeListener(this);
 
-        vibrationLabel = (TextView) findViewById(R.id.vibrationTextView);
-        noteNamesLabel = (TextView) findViewById(R.id.noteNamesTextView);
-        textColorImage = (ImageView) findViewById(R.id.textcolorimg);
+        vibrationLabel = findViewById(R.id.vibrationTextView);
+        noteNamesLabel = findViewById(R.id.noteNamesTextView);
+        textColorImage = findViewById(R.id.textcolorimg);
 
-        highlightFirstNoteCheckBox = (CheckBox) findViewById(R.id.highlightFirstNoteCheckBox);
+        highlightFirstNoteCheckBox = findViewById(R.id.highlightFirstNoteCheckBox);
         highlightFirstNoteCheckBox.setOnCheckedChangeListener(this);
 
-        highlightAllNotesCheckBox = (CheckBox) findViewById(R.id.highlightAllNotesCheckBox);
+        highlightAllNotesCheckBox = findViewById(R.id.highlightAllNotesCheckBox);
         highlightAllNotesCheckBox.setOnCheckedChangeListener(this);
 
-        autoscrollCheckBox = (CheckBox) findViewById(R.id.autoscrollCheckBox);
+        autoscrollCheckBox = findViewById(R.id.autoscrollCheckBox);
         autoscrollCheckBox.setOnCheckedChangeListener(this);
 
-        noteCounterCheckBox = (CheckBox) findViewById(R.id.noteCounterCheckBox);
+        noteCounterCheckBox = findViewById(R.id.noteCounterCheckBox);
         noteCounterCheckBox.setOnCheckedChangeListener(this);
 
-        vibrationChangeButton = (Button) findViewById(R.id.vibrationChangebutton);
+        vibrationChangeButton = findViewById(R.id.vibrationChangebutton);
         vibrationChangeButton.setOnClickListener(this);
 
-        Button textColorButton=(Button)findViewById(R.id.textcolorbtn);
+        Button textColorButton= findViewById(R.id.textcolorbtn);
         textColorButton.setOnClickListener(this);
 
-        noteNamesChangeButton = (Button) findViewById(R.id.noteNamesChangebutton);
+        noteNamesChangeButton = findViewById(R.id.noteNamesChangebutton);
         noteNamesChangeButton.setOnClickListener(this);
 
-        resetButton = (Button) findViewById(R.id.resetButton);
+        resetButton = findViewById(R.id.resetButton);
         resetButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
     // the settings controls still work.
     try{
         // Ad banner
-        adContainer=(FrameLayout)findViewById(R.id.ad_view_container);
+        adContainer= findViewById(R.id.ad_view_container);
         adView=new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_id_banner));
         adContainer.addView(adView);

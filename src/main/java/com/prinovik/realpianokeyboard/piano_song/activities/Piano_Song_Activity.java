@@ -1101,8 +1101,8 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
 
     private AlertDialog createResultDialog(boolean correct) {
         View view = View.inflate(this, com.prinovik.realpianokeyboard.R.layout.key_press_result_dialog, null);
-        LinearLayout layout = (LinearLayout) view.findViewById(com.prinovik.realpianokeyboard.R.id.dialog_layout);
-        TextView instructionsText = (TextView) view.findViewById(com.prinovik.realpianokeyboard.R.id.instructionsText);
+        LinearLayout layout = view.findViewById(com.prinovik.realpianokeyboard.R.id.dialog_layout);
+        TextView instructionsText = view.findViewById(com.prinovik.realpianokeyboard.R.id.instructionsText);
         if (correct) {
             if (Piano_Main_Activity.soundEnabled) {
                 MediaPlayer.create(this, com.prinovik.realpianokeyboard.R.raw.correct).start();
@@ -1599,15 +1599,15 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         chooseSongDialog.getWindow().getAttributes().windowAnimations = com.prinovik.realpianokeyboard.R.style.animationName;
         chooseSongDialog.setCanceledOnTouchOutside(false);
         chooseSongDialog.setContentView(com.prinovik.realpianokeyboard.R.layout.dialoug_song_categorys);
-        final LinearLayout layout = (LinearLayout) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.ll_Main);
-        final RadioButton allSongButton = (RadioButton) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.allsong);
-        final RadioButton favSongButton = (RadioButton) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.favsong);
-        final RadioButton rockMusicButton = (RadioButton) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.rockmusic);
-        final RadioButton hindiMusicButton = (RadioButton) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.hindimusic);
-        final RadioButton movieTitleButton = (RadioButton) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.movietittle);
-        final RadioButton naturalMusicButton = (RadioButton) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.naturalmusic);
-        final RadioButton latestMusicButton = (RadioButton) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.latestmusic);
-        final RadioButton kidsSongButton = (RadioButton) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.kidssong);
+        final LinearLayout layout = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.ll_Main);
+        final RadioButton allSongButton = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.allsong);
+        final RadioButton favSongButton = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.favsong);
+        final RadioButton rockMusicButton = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.rockmusic);
+        final RadioButton hindiMusicButton = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.hindimusic);
+        final RadioButton movieTitleButton = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.movietittle);
+        final RadioButton naturalMusicButton = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.naturalmusic);
+        final RadioButton latestMusicButton = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.latestmusic);
+        final RadioButton kidsSongButton = chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.kidssong);
         ((ImageView) chooseSongDialog.findViewById(com.prinovik.realpianokeyboard.R.id.ivback))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2828,9 +2828,9 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
 
         private void bindViews(View view) {
             try {
-                playIconView = (ImageView) view.findViewById(com.prinovik.realpianokeyboard.R.id.play);
+                playIconView = view.findViewById(com.prinovik.realpianokeyboard.R.id.play);
                 playIconView.setOnClickListener(playClickListener);
-                sliderView = (ImageView) view.findViewById(com.prinovik.realpianokeyboard.R.id.controls_slider);
+                sliderView = view.findViewById(com.prinovik.realpianokeyboard.R.id.controls_slider);
                 sliderView.setOnClickListener(sliderClickListener);
                 view.findViewById(com.prinovik.realpianokeyboard.R.id.btn_select_files).setOnClickListener(selectFilesClickListener);
                 controlsView = view.findViewById(com.prinovik.realpianokeyboard.R.id.play_controls);

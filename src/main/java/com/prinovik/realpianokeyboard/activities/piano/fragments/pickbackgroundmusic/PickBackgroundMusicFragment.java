@@ -236,7 +236,7 @@ public class PickBackgroundMusicFragment extends Fragment
 
         // Ad failures are caught here, so the view is still returned and the list still appears.
         try {
-            adContainer = (FrameLayout) view.findViewById(R.id.ad_view_container);
+            adContainer = view.findViewById(R.id.ad_view_container);
 
             adView = new AdView(getContext());
             adView.setAdUnitId(getString(R.string.ad_id_banner) );

@@ -88,7 +88,7 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.SongViewHold
 
         public SongViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.entry_pick_background_music_song_namt_tv);
+            titleView = itemView.findViewById(R.id.entry_pick_background_music_song_namt_tv);
             playView = itemView.findViewById(R.id.entry_pick_background_music_play_ib);
         }
     }

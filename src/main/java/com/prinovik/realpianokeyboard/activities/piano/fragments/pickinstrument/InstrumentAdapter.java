@@ -41,7 +41,7 @@ class InstrumentAdapter extends RecyclerView.Adapter<InstrumentAdapter.Instrumen
             try {
                 this.actionBtn = itemView.findViewById(R.id.entry_pick_instrument_btn);
                 this.nameTv = itemView.findViewById(R.id.entry_pick_instrument_name_tv);
-                this.checkLayout = (RelativeLayout) itemView.findViewById(R.id.entry_pick_instrument_check_rl);
+                this.checkLayout = itemView.findViewById(R.id.entry_pick_instrument_check_rl);
             } catch (IllegalArgumentException | IllegalStateException | SecurityException | OutOfMemoryError
                     | NullPointerException e) {
                 e.printStackTrace();
