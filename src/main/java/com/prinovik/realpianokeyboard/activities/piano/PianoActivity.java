@@ -1243,7 +1243,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
     public void saveRecording() {
 
         try {
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(recordingPath));
             intent.setData(uri);
             sendBroadcast(intent);

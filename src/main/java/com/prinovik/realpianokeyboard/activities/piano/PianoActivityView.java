@@ -101,15 +101,14 @@ public class PianoActivityView {
     @OnClick
     public void rateapp() {
 
-        Uri parse = Uri.parse("market://details?id=" + this.activity.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
-        // NO_HISTORY | NEW_DOCUMENT | MULTIPLE_TASK
-        intent.addFlags(1208483840);
+        Uri uri = Uri.parse("market://details?id=" + this.activity.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             // Used when no app handles the market scheme. This second start is outside the try.
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
         }
     }
 
