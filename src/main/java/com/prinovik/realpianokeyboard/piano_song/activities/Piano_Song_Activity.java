@@ -2611,7 +2611,7 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
     // clears the field. The stop branch of the record handler then finds the recorder null.
     public void saveRecording() {
         try {
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(new File(recordingPath)));
             sendBroadcast(intent);
             Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
