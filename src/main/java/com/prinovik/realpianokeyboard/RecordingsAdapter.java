@@ -82,10 +82,10 @@ public class RecordingsAdapter extends RecyclerView.Adapter<RecordingsAdapter.Re
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("audio/*");
                     // Uses the position i captured at bind time.
-                    intent.putExtra("android.intent.extra.STREAM", recordings.get(i).getUri());
+                    intent.putExtra(Intent.EXTRA_STREAM, recordings.get(i).getUri());
                     context.startActivity(Intent.createChooser(intent, "Share Sound File"));
                 } catch (IllegalStateException | NullPointerException e) {
                     e.printStackTrace();

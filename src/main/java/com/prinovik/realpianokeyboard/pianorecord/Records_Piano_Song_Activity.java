@@ -283,9 +283,9 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("audio/*");
-                        shareIntent.putExtra("android.intent.extra.STREAM", items.get(position).getUri());
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, items.get(position).getUri());
                         context.startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
                     } catch (IllegalStateException | NullPointerException e) {
                         e.printStackTrace();
@@ -552,14 +552,14 @@ public class Records_Piano_Song_Activity extends AppCompatActivity {
         if (item.getItemId() == R.id.share_app) {
             String body = AppState.shareMessage + AppState.shareLink;
             Intent sendIntent = new Intent();
-            sendIntent.setAction("android.intent.action.SEND");
+            sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra("android.intent.extra.TEXT", body);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, body);
             startActivity(sendIntent);
         } else if (item.getItemId() == R.id.rate_us) {
             try {
                 // A failure to open the store page is rethrown unchecked instead of being logged.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), (ActivityOptions.makeSceneTransitionAnimation(this)).toBundle());
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())), (ActivityOptions.makeSceneTransitionAnimation(this)).toBundle());
             } catch (NoSuchFieldError | RuntimeException e) {
                 throw new RuntimeException(e);
             } catch (Exception e) {
