@@ -2465,7 +2465,7 @@ public class Electric_Drum_Activity extends Activity {
      */
     public void saveRecording() {
         try {
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(new File(outputFilePath)));
             sendBroadcast(intent);
 

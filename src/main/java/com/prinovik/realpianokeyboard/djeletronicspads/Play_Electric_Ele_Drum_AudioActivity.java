@@ -648,7 +648,7 @@ public class Play_Electric_Ele_Drum_AudioActivity extends AppCompatActivity {
 
         } else if (item.getItemId() == R.id.rate_us) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getApplicationContext().getPackageName())), ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
             } catch (NoSuchFieldError | Exception ex) {
                 // Failing to open the store page is rethrown as RuntimeException, not swallowed
                 // like the other errors.
