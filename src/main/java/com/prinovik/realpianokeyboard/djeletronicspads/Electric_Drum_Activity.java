@@ -2673,7 +2673,7 @@ public class Electric_Drum_Activity extends Activity {
     }
 
     /**
-     * A song is loaded only for request code 0 with result -1 (Activity.RESULT_OK). The intent is
+     * A song is loaded only for request code 0 with RESULT_OK. The intent is
      * read only in that branch, so a cancelled result with a null intent is ignored. super is
      * called after the check in both cases.
      */
