@@ -84,15 +84,15 @@ public class Piano_Main_Activity extends AppCompatActivity {
     public static boolean animationEnabled = true;
     public static boolean soundEnabled = true;
     public static float density = 1.0f;
-    public static int defaultStreamCount = 2;
-    public static int firstCounter;
-    public static int secondCounter;
+    public static int defaultNoteNamesIndex = 2;
+    public static int defaultTuneIndex;
+    public static int defaultKeyGroup;
     public static int defaultGrayColor = Color.DKGRAY;
     public static String[] sensitivityLabels = {"Off", "Very Light", "Light", "Medium", "Strong"};
     public static String[] noteNameLabels = {"Off", "Standard Tab (c4/C4)", "Sharps (C4/C#4)", "Solfege (Do/Di)",
             "Indian Hindusthani (S/r)"};
     public static String defaultVolume = "100";
-    public static String defaultSecondVolume = "100";
+    public static String defaultSpeed = "100";
     public static String defaultSensitivity = "Very Light";
     public static String defaultNotation = "Off";
     private static SharedPreferences preferences = null;

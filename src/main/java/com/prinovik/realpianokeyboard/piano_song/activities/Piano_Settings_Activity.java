@@ -165,7 +165,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         }
 
         if (preferences.contains("Play_Along_Speed")) {
-            playAlongSpeed = preferences.getString("Play_Along_Speed", Piano_Main_Activity.defaultSecondVolume);
+            playAlongSpeed = preferences.getString("Play_Along_Speed", Piano_Main_Activity.defaultSpeed);
             // The bar holds half the speed percentage, so a saved "120" puts it at 60. An odd
             // value such as "75" truncates to 37 and is saved back as 74 once onProgressChanged
             // runs.
@@ -193,7 +193,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
         }
 
         if (preferences.contains("Key_Note_Names_Idx")) {
-            noteNamesIndex = preferences.getInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultStreamCount);
+            noteNamesIndex = preferences.getInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultNoteNamesIndex);
             // The saved index goes straight into NOTE_NAMES_OPTIONS, so it must stay within that
             // array's bounds.
             noteNamesLabel.setText(Piano_Main_Activity.noteNameLabels[noteNamesIndex]);
@@ -439,7 +439,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
             volumeSeekBar.setProgress(Integer.parseInt(Piano_Main_Activity.defaultVolume));
 
             // Reset play along speed
-            speedSeekBar.setProgress((int) (Integer.parseInt(Piano_Main_Activity.defaultSecondVolume) / 2f));
+            speedSeekBar.setProgress((int) (Integer.parseInt(Piano_Main_Activity.defaultSpeed) / 2f));
 
             // Reset haptic feedback
             vibrationLabel.setText(Piano_Main_Activity.defaultSensitivity);
@@ -450,8 +450,8 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
             preferencesEditor.commit();
 
             // Reset Note Names Index
-            noteNamesLabel.setText(Piano_Main_Activity.noteNameLabels[Piano_Main_Activity.defaultStreamCount]);
-            preferencesEditor.putInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultStreamCount);
+            noteNamesLabel.setText(Piano_Main_Activity.noteNameLabels[Piano_Main_Activity.defaultNoteNamesIndex]);
+            preferencesEditor.putInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultNoteNamesIndex);
             preferencesEditor.commit();
 
             // Reset note names text color
@@ -473,10 +473,10 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
             preferencesEditor.putBoolean("Note_Counter", Piano_Main_Activity.isPhoneLayout);
 
             // Reset index of saved tune, and key group selection
-            preferencesEditor.putInt("Tune_Titles_Idx",Piano_Main_Activity.firstCounter);
+            preferencesEditor.putInt("Tune_Titles_Idx",Piano_Main_Activity.defaultTuneIndex);
             // These two keys have no control on this screen. Reset still stores their defaults so
             // later reads start from them.
-            preferencesEditor.putInt("Key_Group_Idx", Piano_Main_Activity.secondCounter);
+            preferencesEditor.putInt("Key_Group_Idx", Piano_Main_Activity.defaultKeyGroup);
 
             // Actually save changes to SharedPreferences
             preferencesEditor.commit();

@@ -1025,17 +1025,17 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         stopRequested = false;
         navigatingAway = false;
         keyScale = Float.parseFloat(sharedPrefs.getString("Key_Size", Piano_Main_Activity.uiScale));
-        noteNameMode = sharedPrefs.getInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultStreamCount);
+        noteNameMode = sharedPrefs.getInt("Key_Note_Names_Idx", Piano_Main_Activity.defaultNoteNamesIndex);
         noteTextColor = sharedPrefs.getInt("Key_Note_Names_Textcolor", Piano_Main_Activity.defaultGrayColor);
         playAlongVolume = Integer.parseInt(sharedPrefs.getString("Play_Along_Volume", Piano_Main_Activity.defaultVolume));
-        playAlongSpeed = Integer.parseInt(sharedPrefs.getString("Play_Along_Speed", Piano_Main_Activity.defaultSecondVolume));
+        playAlongSpeed = Integer.parseInt(sharedPrefs.getString("Play_Along_Speed", Piano_Main_Activity.defaultSpeed));
         highlightFirstNote = sharedPrefs.getBoolean("Highlight_First_Note", Piano_Main_Activity.keyHighlightEnabled);
         highlightAllNotes = sharedPrefs.getBoolean("Highlight_All_Notes", Piano_Main_Activity.sustainEnabled);
         autoscroll = sharedPrefs.getBoolean("Autoscroll", Piano_Main_Activity.animationEnabled);
         hapticFeedbackMode = sharedPrefs.getString("Key_Haptic_Feedback", Piano_Main_Activity.defaultSensitivity);
         noteCounterEnabled = sharedPrefs.getBoolean("Note_Counter", Piano_Main_Activity.isPhoneLayout);
-        tuneIndex = sharedPrefs.getInt("Tune_Titles_Idx", Piano_Main_Activity.firstCounter);
-        keyGroupIdx = sharedPrefs.getInt("Key_Group_Idx", Piano_Main_Activity.secondCounter);
+        tuneIndex = sharedPrefs.getInt("Tune_Titles_Idx", Piano_Main_Activity.defaultTuneIndex);
+        keyGroupIdx = sharedPrefs.getInt("Key_Group_Idx", Piano_Main_Activity.defaultKeyGroup);
         HapticFeedback.setMode(hapticFeedbackMode);
         tuneTitles = songIndex.getNameList(keyGroupIdx);
         // The stored tune index may belong to a larger group, so it falls back to the first tune.
