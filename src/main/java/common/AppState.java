@@ -25,7 +25,7 @@ public class AppState {
     public static Boolean playTimerStarted = false;
 
     // the language code read from "gender"
-    public static String languageCode, language, mLanguage, selectedLanguage, preferredLanguage, gender;
+    public static String languageCode;
 
     // the share text: a message and the store link
     public static final String shareMessage = "Play piano, drums and songs with Real Piano Keyboard: ";

@@ -446,7 +446,7 @@ public class Piano_Main_Activity extends AppCompatActivity {
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
 
-            AppState.language = sharedPreferences.getString("gender", "");
+            AppState.languageCode = sharedPreferences.getString("gender", "");
 
 
             Locale locale = new Locale(sharedPreferences.getString("gender", ""));

@@ -373,7 +373,7 @@ public class PlayAudioActivity extends AppCompatActivity {
         // language. An empty stored value gives the root locale.
         if(AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
-            AppState.language = sharedpreferences.getString("gender", "");
+            AppState.languageCode = sharedpreferences.getString("gender", "");
 
             String lang = sharedpreferences.getString("gender", "");
             Locale locale = new Locale(lang);

@@ -776,12 +776,12 @@ public class Electric_Drum_Activity extends Activity {
             e.printStackTrace();
         }
         // Runs only when the language flag is set. The value stored under the key "gender" becomes
-        // both AppState.language and the process-wide default Locale. Locale.setDefault affects
+        // both AppState.languageCode and the process-wide default Locale. Locale.setDefault affects
         // the whole process, so the SimpleDateFormat and String.format calls later in this class
         // also format with it.
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
-            AppState.language = sharedPreferences.getString("gender", "");
+            AppState.languageCode = sharedPreferences.getString("gender", "");
             Locale locale = new Locale(sharedPreferences.getString("gender", ""));
             Locale.setDefault(locale);
             Configuration configuration = new Configuration();

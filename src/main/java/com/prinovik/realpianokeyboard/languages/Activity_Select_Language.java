@@ -126,7 +126,7 @@ public class Activity_Select_Language extends BaseActivity<LanguageBinding> {
          // The "gender" key holds the language code saved by the done button. If it is missing, an
          // empty string gives Locale("").
          SharedPreferences sp = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
-         AppState.mLanguage = sp.getString("gender", "");
+         AppState.languageCode = sp.getString("gender", "");
          Locale locale = new Locale(sp.getString("gender", ""));
          Locale.setDefault(locale);
          Configuration config = new Configuration();
@@ -222,12 +222,12 @@ public class Activity_Select_Language extends BaseActivity<LanguageBinding> {
          prefs.putString("KEY_CURRENT_LANGUAGE_JDK", selectedLanguage.getCode());
          // This flag makes later screens apply the saved locale instead of the device one.
          prefs.putBoolean("KEY_CHOOSE_LANGUAGE_JDK", true);
-         AppState.mLanguage = selectedLanguage.getCode();
+         AppState.languageCode = selectedLanguage.getCode();
          // The code is also stored under "gender" in "shared_preferences", which initViews() and
          // BaseActivity.onCreate read.
          SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
          SharedPreferences.Editor editor = sharedPref.edit();
-         editor.putString("gender", AppState.mLanguage);
+         editor.putString("gender", AppState.languageCode);
          editor.apply();
          // Apply locale to activity context immediately
          Locale locale = new Locale(selectedLanguage.getCode());

@@ -78,7 +78,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
       // and its locale is the one left in effect.
       if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
          SharedPreferences sp = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
-         AppState.mLanguage = sp.getString("gender", "");
+         AppState.languageCode = sp.getString("gender", "");
          Locale locale = new Locale(sp.getString("gender", ""));
          Locale.setDefault(locale);
          Configuration config = new Configuration();

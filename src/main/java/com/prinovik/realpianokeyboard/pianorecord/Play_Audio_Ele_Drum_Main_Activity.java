@@ -341,7 +341,7 @@ public class Play_Audio_Ele_Drum_Main_Activity extends AppCompatActivity {
         // string gives the root locale.
         if (value){
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
-            AppState.language = prefs.getString("gender","");
+            AppState.languageCode = prefs.getString("gender","");
             Locale locale = new Locale(prefs.getString("gender",""));
             Locale.setDefault(locale);
             Configuration config = new Configuration();

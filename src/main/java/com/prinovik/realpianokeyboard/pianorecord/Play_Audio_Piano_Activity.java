@@ -395,7 +395,7 @@ public class Play_Audio_Piano_Activity extends AppCompatActivity {
         // strings.
         if(isLanguageChoosed) {
             SharedPreferences languagePrefs = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
-            AppState.language = languagePrefs.getString("gender", "");
+            AppState.languageCode = languagePrefs.getString("gender", "");
 
             Locale locale = new Locale(languagePrefs.getString("gender", ""));
             Locale.setDefault(locale);

@@ -195,7 +195,7 @@ public class Play_Audio_Piano_Main_Activity extends AppCompatActivity {
             SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
 
             String language = sharedPref.getString("gender", "");
-            AppState.selectedLanguage = language;
+            AppState.languageCode = language;
             // The language code is stored under the "gender" key. If it is absent, an
             // empty-language Locale is built from "".
             Locale locale = new Locale(sharedPref.getString("gender", ""));

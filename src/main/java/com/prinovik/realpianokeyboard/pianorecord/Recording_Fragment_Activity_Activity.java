@@ -135,7 +135,7 @@ public class Recording_Fragment_Activity_Activity extends AppCompatActivity {
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("shared_preferences",
                     Context.MODE_PRIVATE);
-            AppState.selectedLanguage = prefs.getString("gender", "");
+            AppState.languageCode = prefs.getString("gender", "");
 
             Locale locale = new Locale(prefs.getString("gender", ""));
             Locale.setDefault(locale);

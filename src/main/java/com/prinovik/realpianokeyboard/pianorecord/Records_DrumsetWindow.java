@@ -289,7 +289,7 @@ public class Records_DrumsetWindow extends AppCompatActivity
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences prefs = getApplicationContext().getSharedPreferences("shared_preferences",
                     MODE_PRIVATE);
-            AppState.preferredLanguage = prefs.getString("gender", "");
+            AppState.languageCode = prefs.getString("gender", "");
             Locale locale = new Locale(prefs.getString("gender", ""));
             Locale.setDefault(locale);
             Configuration config = new Configuration();

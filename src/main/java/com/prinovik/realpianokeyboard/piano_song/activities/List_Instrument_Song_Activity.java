@@ -129,7 +129,7 @@ public class List_Instrument_Song_Activity extends ListActivity implements View.
         if (AppPreferences.Companion.getInstance().getBoolean("KEY_CHOOSE_LANGUAGE_JDK", false)) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("shared_preferences", MODE_PRIVATE);
             // The language code is stored under the "gender" key.
-            AppState.language = sharedPreferences.getString("gender", "");
+            AppState.languageCode = sharedPreferences.getString("gender", "");
             Locale locale = new Locale(sharedPreferences.getString("gender", ""));
             Locale.setDefault(locale);
             Configuration configuration = new Configuration();

@@ -81,7 +81,7 @@ public class Piano_Settings_Activity extends Activity implements SeekBar.OnSeekB
             // applied to the default locale and to this activity's resources before
             // setContentView, so the layout inflates with strings for that locale.
             SharedPreferences sp = getApplicationContext().getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
-          AppState.gender=sp.getString("gender","");
+          AppState.languageCode=sp.getString("gender","");
 
                 // Apply the saved language
                 Locale locale = new Locale(sp.getString("gender",""));
