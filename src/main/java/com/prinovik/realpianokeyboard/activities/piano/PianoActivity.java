@@ -1172,7 +1172,7 @@ public class PianoActivity extends AppCompatActivity implements BaseKeyboardView
             // method with a recorder that was created but not started.
             try {
                 mediaRecorder.prepare();
-            } catch (IOException e4) {
+            } catch (IOException e) {
                 Log.e("TAG", "prepare() failed");
             }
             mediaRecorder.start();
