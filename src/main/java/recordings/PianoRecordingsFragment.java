@@ -184,8 +184,7 @@ public class PianoRecordingsFragment extends Fragment {
             // attachToRoot is false because RecyclerView attaches the row itself. The parent is
             // passed only for layout parameters.
             View view = LayoutInflater.from(context).inflate(R.layout.recordings_list_frag, parent, false);
-            RecordingViewHolder topicViewHolder = new RecordingViewHolder(view);
-            return topicViewHolder;
+            return new RecordingViewHolder(view);
         }
 
         public class RecordingViewHolder extends RecyclerView.ViewHolder {
