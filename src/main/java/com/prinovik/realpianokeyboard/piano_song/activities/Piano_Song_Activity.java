@@ -1238,15 +1238,13 @@ public class Piano_Song_Activity extends Activity implements View.OnClickListene
         // Turns a raw screen position into notes-layout pixels. The layout's current horizontal
         // scroll is added, and keyboardScreenOffset, the gap between the window and the screen
         // origin, is subtracted.
-        int x = Float.valueOf(rawX).intValue() + scrollX - keyboardScreenOffset;
-        int y = Float.valueOf(rawY).intValue();
+        float keyX = (int) rawX + scrollX - keyboardScreenOffset;
+        float keyY = (int) rawY;
         // Sharps are hit only from the bottom of the header (headerHeight dp below the screen top)
-        // down to blackKeyHeight further. y is a raw screen value, so this treats the keyboard as
-        // starting directly under that header. White keys ignore y.
+        // down to blackKeyHeight further. keyY is a raw screen value, so this treats the keyboard
+        // as starting directly under that header. White keys ignore keyY.
         float blackKeyTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, headerHeight, appResources.getDisplayMetrics());
         float blackKeyBottom = blackKeyHeight + blackKeyTop;
-        float keyX = x;
-        float keyY = y;
         int keyId;
         // Each octave tests its sharps before its white keys, because a sharp's rectangle covers
         // the edges of two white keys; breaking out of the labelled block skips the white-key
